@@ -1,0 +1,263 @@
+package com.cyrovo.livescorebigfour.activitys;
+
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+import com.cyrovo.livescorebigfour.R;
+import com.cyrovo.livescorebigfour.TheApplication;
+import com.cyrovo.livescorebigfour.helpers.ScoreFeedParser;
+import com.cyrovo.livescorebigfour.pojos.DataModelGsonNFL;
+import com.cyrovo.livescorebigfour.pojos.DataModelGsonNFL.Date;
+import com.cyrovo.livescorebigfour.pojos.DataModelGsonNFL.Days;
+
+/**
+ * Same flow as SportDatesLoadTask, keyed on week labels instead of dates and fetched only for NFL.
+ */
+class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
+
+	final TabsPager tabsPager;
+
+	NflWeeksLoadTask(TabsPager tabsPager) {
+		this.tabsPager = tabsPager;
+	}
+
+	/**
+	 * Does nothing unless the league is NFL, so the tab stays at 0 as set by setupNflTabs.
+	 */
+	private void selectNflTab() {
+
+		TheApplication app = (TheApplication) tabsPager
+				.getApplicationContext();
+		String liga = app.getLiga();
+		if ("NFL".equals(liga)) {
+			if (tabsPager.pendingInterval == -1) {
+				TabsPager.tabHost.setCurrentTab(0);
+			} else {
+				TabsPager.tabHost.setCurrentTab(tabsPager.pendingInterval);
+			}
+		}
+
+	}
+
+	/**
+	 * Only the first week label of each model is compared. Both models must hold at least one
+	 * week.
+	 */
+	private boolean hasWeekChanged(DataModelGsonNFL oldData,
+			DataModelGsonNFL newData) {
+		Boolean changed = false;
+		String[] oldWeek = new String[oldData.getDates().size()];
+		String[] newWeek = new String[newData.getDates().size()];
+
+		int i = 0;
+		for (Days date : oldData.getDates()) {
+			oldWeek[i] = date.getWeek();
+			i++;
+		}
+
+		int j = 0;
+		for (Days date : newData.getDates()) {
+			newWeek[j] = date.getWeek();
+			j++;
+		}
+
+		if (!oldWeek[0].equals(newWeek[0])) {
+			changed = true;
+		}
+
+		return changed;
+	}
+
+	/**
+	 * One to three weeks give one to three tabs. Any other count adds no tabs and leaves
+	 * pendingInterval at -1.
+	 */
+	private void setupNflTabs(DataModelGsonNFL data) {
+		tabsPager.pendingInterval = -1;
+		int daysCount = data.getDates().size();
+		String[] week = new String[daysCount];
+
+		TabsPager.tabHost.setCurrentTab(0);
+		TabsPager.tabHost.clearAllTabs();
+
+		tabsPager.tabManager = new FragmentTabAdapter(tabsPager, tabsPager,
+				TabsPager.tabHost, tabsPager.viewPager);
+		if (daysCount == 3) {
+
+			int index = 0;
+
+			for (Days date : data.getDates()) {
+				week[index] = date.getWeek();
+				index++;
+			}
+			// pendingRefresh stays false while tabs are being added and becomes true once they all
+			// exist.
+			tabsPager.pendingRefresh = false;
+			tabsPager.tabManager.addTab(TabsPager.tabHost
+					.newTabSpec(week[0]).setIndicator(week[0]),
+					GameDayFragment.class, null);
+			tabsPager.tabManager.addTab(TabsPager.tabHost
+					.newTabSpec(week[1]).setIndicator(week[1]),
+					SecondGameDayFragment.class, null);
+			tabsPager.tabManager.addTab(TabsPager.tabHost
+					.newTabSpec(week[2]).setIndicator(week[2]),
+					ThirdGameDayFragment.class, null);
+			tabsPager.pendingRefresh = true;
+
+			// A week becomes today's tab when any of its days is flagged "true", and the last such
+			// week wins. For example, today in the second week gives 1.
+			int todayInterval = 0;
+			for (Days date : data.getDates()) {
+				for (Date date2 : date.getDays()) {
+					if ("true".equals(date2.getToday())) {
+						tabsPager.pendingInterval = todayInterval;
+					}
+				}
+				todayInterval++;
+			}
+
+		} else if (daysCount == 2) {
+			int index = 0;
+
+			for (Days date : data.getDates()) {
+				week[index] = date.getWeek();
+				index++;
+			}
+
+			tabsPager.pendingRefresh = false;
+			tabsPager.tabManager.addTab(TabsPager.tabHost
+					.newTabSpec(week[0]).setIndicator(week[0]),
+					GameDayFragment.class, null);
+			tabsPager.tabManager.addTab(TabsPager.tabHost
+					.newTabSpec(week[1]).setIndicator(week[1]),
+					SecondGameDayFragment.class, null);
+			tabsPager.pendingRefresh = true;
+
+			int todayInterval = 0;
+			for (Days date : data.getDates()) {
+				for (Date date2 : date.getDays()) {
+					if ("true".equals(date2.getToday())) {
+						tabsPager.pendingInterval = todayInterval;
+					}
+				}
+				todayInterval++;
+			}
+		} else if (daysCount == 1) {
+			int index = 0;
+
+			for (Days date : data.getDates()) {
+				week[index] = date.getWeek();
+				index++;
+			}
+
+			tabsPager.pendingRefresh = false;
+			tabsPager.tabManager.addTab(TabsPager.tabHost
+					.newTabSpec(week[0]).setIndicator(week[0]),
+					GameDayFragment.class, null);
+			tabsPager.pendingRefresh = true;
+			tabsPager.pendingInterval = 0;
+		}
+		selectNflTab();
+
+	}
+
+	protected DataModelGsonNFL fetchNflGames(Void... params) {
+
+		TheApplication app = (TheApplication) tabsPager.getApplicationContext();
+		String liga = app.getLiga();
+
+		// Stays null if the fetch or the parse throws.
+		DataModelGsonNFL result = null;
+
+		String json = "";
+		ScoreFeedParser parser = new ScoreFeedParser();
+
+		try {
+			// snapshot of the stored data before it is replaced
+			if (tabsPager.nflGamesData != null) {
+				tabsPager.nflGamesData = app.getNflData();
+			}
+			// For any other league json stays empty, and the previously stored NFL model is
+			// returned unchanged.
+			if ("NFL".equals(liga)) {
+				json = parser.fetchJson(tabsPager
+						.getString(R.string.narogLSAService) + "Nfl");
+			}
+
+			// On the first fetch nflGamesData is null and is pointed at the new model, so
+			// hasWeekChanged then compares a model with itself.
+			if (json.length() != 0) {
+				Gson gson = new Gson();
+				app.setNflData(gson.fromJson(json, DataModelGsonNFL.class));
+				if (tabsPager.nflGamesData == null) {
+					tabsPager.nflGamesData = app.getNflData();
+				}
+			}
+
+			result = app.getNflData();
+		} catch (Exception e) {
+		}
+
+		return result;
+	}
+
+	@Override
+	protected DataModelGsonNFL doInBackground(Void... params) {
+		return fetchNflGames(params);
+	}
+
+	@Override
+	protected void onPostExecute(DataModelGsonNFL result) {
+		this.applyNflGames(result);
+	}
+
+	/**
+	 * Null data throws inside setupNflTabs or hasWeekChanged, and the catch returns before loadAd
+	 * and finishRefresh run.
+	 */
+	protected void applyNflGames(DataModelGsonNFL data) {
+		try {
+
+			if (!tabsPager.isNetworkAvailable()) {
+				tabsPager.showNoNetworkDialog();
+			} else {
+				if (tabsPager.autoRefreshEnabled) {
+					setupNflTabs(data);
+					// Cleared after the first rebuild, so later runs rebuild only when the first
+					// week changes.
+					tabsPager.autoRefreshEnabled = false;
+					if (TabsPager.gamesFragment != null)
+						TabsPager.gamesFragment.l();
+					if (TabsPager.standingsFragment != null)
+						TabsPager.standingsFragment.l();
+					if (TabsPager.detailsFragment != null)
+						TabsPager.detailsFragment.l();
+				} else {
+					if (hasWeekChanged(tabsPager.nflGamesData, data)) {
+						setupNflTabs(data);
+						if (TabsPager.gamesFragment != null)
+							TabsPager.gamesFragment.l();
+						if (TabsPager.standingsFragment != null)
+							TabsPager.standingsFragment.l();
+						if (TabsPager.detailsFragment != null)
+							TabsPager.detailsFragment.l();
+					} else {
+
+						if (TabsPager.gamesFragment != null)
+							TabsPager.gamesFragment.l();
+						if (TabsPager.standingsFragment != null)
+							TabsPager.standingsFragment.l();
+						if (TabsPager.detailsFragment != null)
+							TabsPager.detailsFragment.l();
+					}
+				}
+			}
+			tabsPager.loadAd();
+			tabsPager.finishRefresh();
+
+		} catch (Exception e) {
+			return;
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.cyrovo.livescorebigfour.activitys;
+
+import android.content.DialogInterface;
+
+class OkClickListener implements DialogInterface.OnClickListener
+{
+	final AlertDialogFragment fragment;
+	
+	OkClickListener(AlertDialogFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) 
+	{
+		// The host must be a TabsPager; any other activity fails this cast.
+		TabsPager tabs = ((TabsPager)fragment.getActivity());
+		tabs.closeActivity();
+	}
+
+}
