@@ -51,13 +51,13 @@ public class MatchDetails extends SherlockActivity {
 
 
 	/**
-	 * The stored value is read as seconds and returned in milliseconds: the default 60 gives 60000
-	 * ms. The key lookup is case-sensitive.
+	 * The stored value is in milliseconds, as Settings writes it and TabsPager reads it; the default
+	 * is 60000 ms. The key lookup is case-sensitive.
 	 */
 	public  int getRefreshInterval() {
 	       SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(MatchDetails.this);
-	       int ref_min = 60;
-	       return settings.getInt("AutorefReshInterval", ref_min) * 1000;
+	       int ref_min = 60000;
+	       return settings.getInt("AutorefReshInterval", ref_min);
 	    }
 	
 	

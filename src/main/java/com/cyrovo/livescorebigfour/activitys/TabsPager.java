@@ -39,7 +39,7 @@ import java.util.TimerTask;
  */
 public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnNavigationListener {
 
-    static TabHost mTabHost;
+    static TabHost tabHost;
     static GamesLoader gamesFragment;
     static GamesLoaderV2 standingsFragment;
     static GamesLoaderV3 detailsFragment;
@@ -51,8 +51,8 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
     ArrayAdapter<CharSequence> leagueAdapter;
     Boolean adLoaded;
     boolean navigationPending;
-    ViewPager mViewPager;
-    FragmentTabAdapter tabAdapter;
+    ViewPager viewPager;
+    FragmentTabAdapter tabManager;
     SportDatesLoadTask scoresTask;
     NflWeeksLoadTask nflTask;
     Boolean autoRefreshEnabled;
@@ -93,7 +93,7 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
      * not return null.
      */
     @SuppressLint("DefaultLocale")
-    private static void updateStatusIconVisibility(
+    static void updateStatusIconVisibility(
             GameRowViewHolder gameRowViewHolder, GamesDataModel gamesDataModel,
             Context context) {
 
@@ -123,7 +123,7 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
      * Returns false in the same three cases that hide the status icon, and true otherwise, e.g.
      * one score empty. s and s1 must not be null.
      */
-    private static boolean isGameNotPlayed(String s, String s1, String s2) {
+    static boolean isLive(String s, String s1, String s2) {
         Boolean flag = Boolean.valueOf(true);
         if (!s.equals("") && !s1.equals("") && hasNoDigits(s2))
             flag = Boolean.valueOf(false);
@@ -291,9 +291,9 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
         getSupportActionBar().setNavigationMode(1);
         getSupportActionBar().setListNavigationCallbacks(leagueAdapter, this);
         getSupportActionBar().setTitle("");
-        mTabHost = (TabHost) findViewById(android.R.id.tabhost);
-        mTabHost.setup();
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        tabHost.setup();
+        viewPager = (ViewPager) findViewById(R.id.pager);
 
         // Baseline that onResume compares against to spot an interval change.
         refreshInterval = getRefreshInterval();
@@ -469,7 +469,7 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Current tab tag saved under "tab".
-        outState.putString("tab", mTabHost.getCurrentTabTag()); // save the tab
+        outState.putString("tab", tabHost.getCurrentTabTag()); // save the tab
         // selected
     }
 

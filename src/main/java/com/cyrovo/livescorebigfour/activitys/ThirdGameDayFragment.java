@@ -24,7 +24,7 @@ public class ThirdGameDayFragment extends SherlockListFragment implements
 		LoaderCallbacks<List<GamesDataModel>> {
 	ArrayList games = null;
 	GameDayListAdapterV3 adapter;
-	private ThirdNflWeekGamesAdapter nflAdapter;
+	private GameDayMixedAdapter nflAdapter;
 	int currentIndex = 0;
 	boolean detailsVisible;
 
@@ -72,7 +72,7 @@ public class ThirdGameDayFragment extends SherlockListFragment implements
 		// Both adapters wrap the same games list, so refilling it feeds whichever adapter is
 		// attached.
 		adapter = new GameDayListAdapterV3(getActivity(),R.layout.lv_gameday,games);
-		nflAdapter = new ThirdNflWeekGamesAdapter(getActivity(),R.layout.lv_gameday, games);
+		nflAdapter = new GameDayMixedAdapter(getActivity(),R.layout.lv_gameday, games);
 		String liga = ((TheApplication) getActivity().getApplicationContext())
 				.getLiga();
 
