@@ -461,6 +461,8 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
             if (scoresTask != null)
                 scoresTask.cancel(true);
             refreshTimer = new Timer();
+            // The new timer runs at the stored interval, which is also the next baseline.
+            refreshInterval = getRefreshInterval();
             startAutoRefresh();
         }
     }
