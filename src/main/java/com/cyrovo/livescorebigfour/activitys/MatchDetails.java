@@ -139,7 +139,8 @@ public class MatchDetails extends SherlockActivity {
 		 refreshItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		 // Menu actions are matched by title text, so these titles must stay in step with the
 		 // checks in onOptionsItemSelected.
-		 refreshItem.setVisible(false);
+		 // Hidden while the first load runs; shown if it ended before the menu was made.
+		 refreshItem.setVisible(refreshTask != null && refreshTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
 		 getSupportMenuInflater().inflate(R.menu.getlivescore_menu, menu);
 		 return true;
 	}

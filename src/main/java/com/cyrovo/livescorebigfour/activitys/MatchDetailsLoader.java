@@ -36,7 +36,9 @@ class MatchDetailsLoader extends
 
     protected void showDetails(String s) {
 
-        activity.refreshItem.setVisible(true);
+        // The answer can come before the options menu exists; onCreateOptionsMenu then shows it.
+        if (activity.refreshItem != null)
+            activity.refreshItem.setVisible(true);
         activity.setSupportProgressBarIndeterminateVisibility(false);
         if (!"".equals(s)) {
             // The response must split on "@" into at least four parts: [0] details HTML, [1] away

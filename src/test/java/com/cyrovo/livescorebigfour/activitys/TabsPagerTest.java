@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrovo.livescorebigfour.R;
-import com.cyrovo.livescorebigfour.TestFeed;
 import com.cyrovo.livescorebigfour.TheApplication;
 import com.cyrovo.livescorebigfour.pojos.GamesDataModel;
 import com.google.android.gms.ads.AdView;
@@ -30,25 +29,17 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-@RunWith(RobolectricTestRunner.class)
-public class TabsPagerTest {
-
-    @Rule
-    public TestFeed feed = new TestFeed();
+public class TabsPagerTest extends Screens {
 
     /** Starts the main screen and waits until its selected tab shows games. */
-    static ActivityController<TabsPager> start() throws Exception {
-        ActivityController<TabsPager> controller = Robolectric.buildActivity(TabsPager.class).setup();
+    ActivityController<TabsPager> start() throws Exception {
+        ActivityController<TabsPager> controller = open(TabsPager.class, null);
         TabsPager screen = controller.get();
         assertTrue(await(() -> screen.tabManager != null && !rows(screen, TabsPager.tabHost.getCurrentTab()).isEmpty()));
         return controller;
@@ -160,7 +151,7 @@ public class TabsPagerTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
-        TabsPager screen = Robolectric.buildActivity(TabsPager.class).setup().get();
+        TabsPager screen = open(TabsPager.class, null).get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

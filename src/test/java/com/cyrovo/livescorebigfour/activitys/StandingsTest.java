@@ -1,0 +1,35 @@
+package com.cyrovo.livescorebigfour.activitys;
+
+import static com.cyrovo.livescorebigfour.TestFeed.await;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+public class StandingsTest extends Screens {
+
+    private Standings standings(Intent i) throws Exception {
+        Standings s = open(Standings.class, i).get();
+        assertTrue(await(() -> shadowOf(s.standingsView).getLastLoadData() != null));
+        return s;
+    }
+
+    /** J7: the Standings item opens the current league's standings page; Up closes it. */
+    @Test public void standingsItemShowsLeagueStandings() throws Exception {
+        TabsPager t = open(TabsPager.class, null).get();
+        t.onOptionsItemSelected(t.standingsItem);
+        Intent i = next(t, Standings.class);
+        assertEquals("NBA", i.getStringExtra("liga"));
+        Standings s = standings(i);
+        assertEquals(feed.read("standings_nba"), shadowOf(s.standingsView).getLastLoadData().data);
+        up(s);
+    }
+
+    @Test public void missingStandingsGiveErrorNamingLeague() throws Exception {
+        feed.put("standings_nhl", null);
+        Standings s = standings(new Intent().putExtra("liga", "NHL"));
+        assertTrue(shadowOf(s.standingsView).getLastLoadData().data.contains("Error getting NHL standings."));
+    }
+}
