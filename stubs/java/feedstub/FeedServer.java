@@ -51,14 +51,13 @@ public class FeedServer {
 
     private void answer(HttpExchange exchange) throws IOException {
         File file = new File(folder, exchange.getRequestURI().getPath().substring(1));
-        byte[] body;
-        int status = 200;
+        byte[] body = "not found".getBytes(StandardCharsets.UTF_8);
+        int status = 404;
         try {
-            body = file.isFile()
-                    ? wrap(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8)
-                    : "not found".getBytes(StandardCharsets.UTF_8);
-            if (!file.isFile())
-                status = 404;
+            if (file.isFile()) {
+                body = wrap(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+                status = 200;
+            }
         } catch (Exception e) {
             body = e.toString().getBytes(StandardCharsets.UTF_8);
             status = 500;

@@ -40,8 +40,7 @@ public class TabsPagerTest extends Screens {
     /** Starts the main screen and waits until its selected tab shows games. */
     ActivityController<TabsPager> start() throws Exception {
         ActivityController<TabsPager> controller = open(TabsPager.class, null);
-        TabsPager screen = controller.get();
-        assertTrue(await(() -> screen.tabManager != null && !rows(screen, TabsPager.tabHost.getCurrentTab()).isEmpty()));
+        list(controller.get());
         return controller;
     }
 
