@@ -213,6 +213,13 @@ public class MatchDetails extends SherlockActivity {
 				}
 
 	    }
+
+	@Override
+	protected void onDestroy() {
+		// The timer would go on refreshing a closed screen.
+		refreshTimer.cancel();
+		super.onDestroy();
+	}
 	
 	
 	

@@ -1,6 +1,7 @@
 package com.cyrovo.livescorebigfour.activitys;
 
 import android.os.AsyncTask;
+import android.util.Base64;
 
 import com.cyrovo.livescorebigfour.R;
 import com.cyrovo.livescorebigfour.helpers.ScoreFeedParser;
@@ -42,13 +43,14 @@ class MatchDetailsLoader extends
         activity.setSupportProgressBarIndeterminateVisibility(false);
         if (!"".equals(s)) {
             // The response must split on "@" into at least four parts: [0] details HTML, [1] away
-            // score, [2] home score, [3] status HTML. Fewer parts throw.
+            // score, [2] home score, [3] status HTML. Fewer parts throw. Pages go in as base64,
+            // since a data URL ends at a raw '#'.
             String as[] = s.split("@");
-            activity.detailsView.loadData(as[0],
-                    "text/html; charset=UTF-8", null);
+            activity.detailsView.loadData(Base64.encodeToString(as[0].getBytes(), Base64.NO_WRAP),
+                    "text/html; charset=UTF-8", "base64");
             activity.detailsView.reload();
-            activity.gameStatusView.loadData(as[3],
-                    "text/html; charset=UTF-8", null);
+            activity.gameStatusView.loadData(Base64.encodeToString(as[3].getBytes(), Base64.NO_WRAP),
+                    "text/html; charset=UTF-8", "base64");
             activity.gameStatusView.reload();
             activity.homeTeamView.setText(activity.getHomeTeam());
             activity.awayTeamView.setText(activity.getAwayTeam());
@@ -65,8 +67,8 @@ class MatchDetailsLoader extends
                     + "Error getting game details. "
                     + "<br>"
                     + "Check your network connection." + "</body></html>";
-            activity.detailsView.loadData(s1,
-                    "text/html; charset=UTF-8", null);
+            activity.detailsView.loadData(Base64.encodeToString(s1.getBytes(), Base64.NO_WRAP),
+                    "text/html; charset=UTF-8", "base64");
             activity.detailsView.reload();
         }
         // The ad request runs on both the success and the error path.

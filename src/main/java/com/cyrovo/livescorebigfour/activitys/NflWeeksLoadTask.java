@@ -166,7 +166,7 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 		TheApplication app = (TheApplication) tabsPager.getApplicationContext();
 		String liga = app.getLiga();
 
-		// Stays null if the fetch or the parse throws.
+		// Stays null if the fetch or the parse throws; the exception is printed below.
 		DataModelGsonNFL result = null;
 
 		String json = "";
@@ -196,6 +196,7 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 
 			result = app.getNflData();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return result;
@@ -212,8 +213,8 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 	}
 
 	/**
-	 * Null data throws inside setupNflTabs or hasWeekChanged, and the catch returns before loadAd
-	 * and finishRefresh run.
+	 * Null data throws inside setupNflTabs or hasWeekChanged; loadAd and finishRefresh run on
+	 * every path, so the refresh ends all the same.
 	 */
 	protected void applyNflGames(DataModelGsonNFL data) {
 		try {
@@ -252,11 +253,12 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 					}
 				}
 			}
-			tabsPager.loadAd();
-			tabsPager.finishRefresh();
 
 		} catch (Exception e) {
 			return;
+		} finally {
+			tabsPager.loadAd();
+			tabsPager.finishRefresh();
 		}
 
 	}

@@ -184,7 +184,7 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 		TheApplication app = (TheApplication) tabsPager.getApplicationContext();
 		String liga = app.getLiga();
 
-		// Stays null if the fetch or the parse throws, because the exception is swallowed below.
+		// Stays null if the fetch or the parse throws; the exception is printed below.
 		DataModelGson result = null;
 
 		String json = "";
@@ -223,6 +223,7 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 
 			result = app.getNbaData();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		return result;
@@ -239,9 +240,8 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 	}
 
 	/**
-	 * Null data throws inside setupTabs or hasDateChanged, and the catch returns before loadAd and
-	 * finishRefresh run. Without network no tab or loader work happens, but loadAd and
-	 * finishRefresh still run.
+	 * Null data throws inside setupTabs or hasDateChanged; loadAd and finishRefresh run on every
+	 * path, so the refresh ends all the same. Without network no tab or loader work happens.
 	 */
 	protected void applyGames(DataModelGson data) {
 		try {
@@ -282,11 +282,12 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 					}
 				}
 			}
-			tabsPager.loadAd();
-			tabsPager.finishRefresh();
 
 		} catch (Exception e) {
 			return;
+		} finally {
+			tabsPager.loadAd();
+			tabsPager.finishRefresh();
 		}
 
 	}

@@ -1,6 +1,7 @@
 package com.cyrovo.livescorebigfour.activitys;
 
 import android.os.AsyncTask;
+import android.util.Base64;
 
 import com.cyrovo.livescorebigfour.R;
 import com.cyrovo.livescorebigfour.helpers.ScoreFeedParser;
@@ -38,10 +39,10 @@ class StandingsLoader extends
     protected void showStandings(String s) {
 
         // A non-empty response is loaded as a full HTML page. An empty one shows an error naming
-        // the league in upper case.
+        // the league in upper case. Pages go in as base64, since a data URL ends at a raw '#'.
         if (!"".equals(s)) {
-            activity.standingsView.loadData(s,
-                    "text/html; charset=UTF-8", null);
+            activity.standingsView.loadData(Base64.encodeToString(s.getBytes(), Base64.NO_WRAP),
+                    "text/html; charset=UTF-8", "base64");
             activity.standingsView.reload();
         } else {
             String s1 = "<html><body bgcolor=\"#252525\" text=\"white\" align=\"center\">"
@@ -50,8 +51,8 @@ class StandingsLoader extends
                     + " standings. "
                     + "<br>"
                     + "Check your network connection." + "</body></html>";
-            activity.standingsView.loadData(s1,
-                    "text/html; charset=UTF-8", null);
+            activity.standingsView.loadData(Base64.encodeToString(s1.getBytes(), Base64.NO_WRAP),
+                    "text/html; charset=UTF-8", "base64");
             activity.standingsView.reload();
         }
         activity.setSupportProgressBarIndeterminateVisibility(false);

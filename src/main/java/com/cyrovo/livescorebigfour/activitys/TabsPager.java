@@ -332,6 +332,9 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
         editor.putString("league", liga); // Saving last selected
         // league
         editor.commit();
+        // The timer would go on loading for a closed screen.
+        if (refreshTimer != null)
+            refreshTimer.cancel();
         super.onDestroy();
     }
 

@@ -17,8 +17,11 @@ class TabsRefresher implements Runnable {
     public void run() {
 
     	TheApplication theApp =(TheApplication)task.tabs.getApplicationContext();
-        // Only scoresTask gates a new load, and nflTask's status is never checked. In NFL mode a
-        // new NflWeeksLoadTask starts on every tick while scoresTask is null or finished.
+        // scoresTask gates a new load, and in NFL mode a running nflTask does too, so a tick
+        // during a load starts no second one.
+        if ("NFL".equals(theApp.getLiga()) && task.tabs.nflTask != null
+                && task.tabs.nflTask.getStatus() != AsyncTask.Status.FINISHED)
+            return;
         if (task.tabs.scoresTask == null) {
             if ("NFL".equals(theApp.getLiga())) {
                 task.tabs.nflTask = new NflWeeksLoadTask(task.tabs);

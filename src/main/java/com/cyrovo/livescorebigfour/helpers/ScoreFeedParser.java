@@ -99,6 +99,7 @@ public class ScoreFeedParser {
 
                 return fetchJson(url);
             } else {
+                retryCount = 0;
                 return "";
             }
         }

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class MatchDetailsTest extends Screens {
 
@@ -29,13 +30,13 @@ public class MatchDetailsTest extends Screens {
                 + d.homeScoreView.getText());
         assertEquals(Color.WHITE, d.awayScoreView.getCurrentTextColor());
         assertEquals(Color.WHITE, d.homeScoreView.getCurrentTextColor());
-        assertTrue(shadowOf(d.gameStatusView).getLastLoadData().data.contains("<b>Q3 5:21</b>"));
-        assertTrue(shadowOf(d.detailsView).getLastLoadData().data.contains("<p>TOR 71 at CHI 68</p>"));
+        assertTrue(shown(d.gameStatusView).contains("<b>Q3 5:21</b>"));
+        assertTrue(shown(d.detailsView).contains("<p>TOR 71 at CHI 68</p>"));
 
         feed.put("nba_1004", "<p>box</p>@73@70@<b>Q3 2:02</b>");
         assertTrue(await(() -> "73".contentEquals(d.awayScoreView.getText())));
-        assertEquals("<p>box</p>|73|70|<b>Q3 2:02</b>", shadowOf(d.detailsView).getLastLoadData().data + "|"
-                + d.awayScoreView.getText() + "|" + d.homeScoreView.getText() + "|" + shadowOf(d.gameStatusView).getLastLoadData().data);
+        assertEquals("<p>box</p>|73|70|<b>Q3 2:02</b>", shown(d.detailsView) + "|"
+                + d.awayScoreView.getText() + "|" + d.homeScoreView.getText() + "|" + shown(d.gameStatusView));
 
         MatchDetailsLoader before = d.refreshTask;
         d.onOptionsItemSelected(d.refreshItem);
@@ -51,8 +52,21 @@ public class MatchDetailsTest extends Screens {
         feed.put("nba_1004", null);
         MatchDetails d = open(MatchDetails.class, game()).get();
         assertTrue(await(() -> d.refreshItem.isVisible()));
-        assertTrue(shadowOf(d.detailsView).getLastLoadData().data.contains("Error getting game details."));
+        assertTrue(shown(d.detailsView).contains("Error getting game details. <br>Check your network connection."));
         assertNull(shadowOf(d.gameStatusView).getLastLoadData());
         assertEquals("", d.awayScoreView.getText() + "" + d.homeScoreView.getText());
+    }
+
+    /** Once the details screen is closed, its timer starts no more loads. */
+    @Test public void closedDetailsStopRefreshing() throws Exception {
+        prefs().edit().putInt("AutorefReshInterval", 50).commit();
+        ActivityController<MatchDetails> c = open(MatchDetails.class, game());
+        MatchDetails d = c.get();
+        assertTrue(await(() -> d.refreshTask != null && d.refreshTask.getStatus() == AsyncTask.Status.FINISHED));
+        c.pause().stop().destroy();
+        pass(200);
+        MatchDetailsLoader last = d.refreshTask;
+        pass(500);
+        assertSame(last, d.refreshTask);
     }
 }

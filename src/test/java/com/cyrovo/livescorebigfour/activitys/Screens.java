@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.app.ListFragment;
+import android.util.Base64;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
@@ -18,6 +21,7 @@ import com.cyrovo.livescorebigfour.R;
 import com.cyrovo.livescorebigfour.TestFeed;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Base of the screen tests: the feed, screens started through Robolectric, their timers stopped after each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +93,21 @@ public abstract class Screens {
             v = (View) v.getParent();
         v.performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** The page that a WebView shows for its last loadData: a data URL, which ends at a raw '#'. */
+    protected static String shown(WebView v) {
+        ShadowWebView.LoadData d = shadowOf(v).getLastLoadData();
+        boolean base64 = "base64".equals(d.encoding);
+        String url = Uri.parse("data:" + d.mimeType + (base64 ? ";base64," : ",") + d.data).getSchemeSpecificPart();
+        String body = url.substring(url.indexOf(',') + 1);
+        return base64 ? new String(Base64.decode(body, Base64.DEFAULT), StandardCharsets.UTF_8) : body;
+    }
+
+    /** Lets the main looper run for that long. */
+    protected static void pass(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     protected static SharedPreferences prefs() {

@@ -23,13 +23,13 @@ public class StandingsTest extends Screens {
         Intent i = next(t, Standings.class);
         assertEquals("NBA", i.getStringExtra("liga"));
         Standings s = standings(i);
-        assertEquals(feed.read("standings_nba"), shadowOf(s.standingsView).getLastLoadData().data);
+        assertEquals(feed.read("standings_nba"), shown(s.standingsView));
         up(s);
     }
 
     @Test public void missingStandingsGiveErrorNamingLeague() throws Exception {
         feed.put("standings_nhl", null);
         Standings s = standings(new Intent().putExtra("liga", "NHL"));
-        assertTrue(shadowOf(s.standingsView).getLastLoadData().data.contains("Error getting NHL standings."));
+        assertTrue(shown(s.standingsView).contains("Error getting NHL standings. <br>Check your network connection."));
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -174,5 +175,51 @@ public class TabsPagerTest extends Screens {
         assertEquals("NFL", screen.leagueAdapter.getItem(0));
         assertEquals("NFL", ((TheApplication) screen.getApplication()).getLiga());
         assertNotNull(shadowOf(TabsPager.tabHost).getSpecByTag("Week 15"));
+    }
+
+    /** J4: in NFL mode a tick while the weeks load runs starts no second load; the next one starts once it ends. */
+    @Test
+    public void nflTicksWaitForTheRunningLoad() throws Exception {
+        ActivityController<TabsPager> controller = start();
+        TabsPager screen = controller.get();
+        chooseLeague(screen, 2, "-- Thu 12/17");
+        List<Runnable> held = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        controller.pause();
+        prefs().edit().putInt("AutorefReshInterval", 50).commit();
+        controller.resume();
+        pass(500);
+        assertEquals(1, held.size());
+        held.get(0).run();
+        assertTrue(await(() -> held.size() == 2));
+    }
+
+    /** J5: a malformed schedule still ends the refresh (Refresh comes back), for days and for weeks. */
+    @Test
+    public void malformedFeedEndsTheRefresh() throws Exception {
+        TabsPager screen = start().get();
+        feed.put("Nba", "{\"dates\":");
+        screen.onOptionsItemSelected(screen.refreshItem);
+        assertTrue(await(() -> screen.scoresTask.getStatus() == AsyncTask.Status.FINISHED && screen.refreshItem.isVisible()));
+        assertTrue(rows(screen, 1).contains("Toronto Raptors 71|Chicago Bulls 68|Q3 5:21"));
+        chooseLeague(screen, 2, "-- Thu 12/17");
+        feed.put("Nfl", "{\"dates\":");
+        screen.onOptionsItemSelected(screen.refreshItem);
+        assertTrue(await(() -> screen.nflTask.getStatus() == AsyncTask.Status.FINISHED && screen.refreshItem.isVisible()));
+    }
+
+    /** Once the main screen is closed, its timer starts no more loads. */
+    @Test
+    public void closedScreenStopsRefreshing() throws Exception {
+        ActivityController<TabsPager> controller = start();
+        TabsPager screen = controller.get();
+        controller.pause();
+        prefs().edit().putInt("AutorefReshInterval", 50).commit();
+        controller.resume();
+        controller.pause().stop().destroy();
+        pass(200);
+        SportDatesLoadTask last = screen.scoresTask;
+        pass(500);
+        assertSame(last, screen.scoresTask);
     }
 }
