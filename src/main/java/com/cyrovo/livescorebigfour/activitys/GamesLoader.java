@@ -1,7 +1,7 @@
 package com.cyrovo.livescorebigfour.activitys;
 
 import android.content.Context;
-import android.support.v4.a.a_2;
+import android.support.v4.content.Loader;
 
 import com.cyrovo.livescorebigfour.TheApplication;
 import com.cyrovo.livescorebigfour.helpers.ScoreFeedParser;
@@ -16,14 +16,15 @@ import java.util.List;
 /**
  * Builds the game list for the selected league from data held by TheApplication.
  */
-public class GamesLoader extends a_2
+public class GamesLoader extends Loader<List<GamesDataModel>>
 {
 
 	private Context context;
 	private List<GamesDataModel> games;
 	 
 	/**
-	 * Loads once at construction, so the games field is set before the first g() call.
+	 * Loads once at construction, so the games field is set before the first onStartLoading()
+	 * call.
 	 */
 	public GamesLoader(Context context) 
 	{
@@ -32,26 +33,25 @@ public class GamesLoader extends a_2
         loadGames();
     }
 	
-	@Override
-	public void a(Object data) {
-		publishGames((List) data);
+	public void onCanceled(List<GamesDataModel> data) {
+		publishGames(data);
 	}
 
 	@Override
-	public void b(Object data) {
-		deliverGames((List) data);
+	public void deliverResult(List<GamesDataModel> data) {
+		deliverGames(data);
 	}
 
 	@Override
-	protected void g() {
+	protected void onStartLoading() {
 		 if(games != null) {
 	            deliverGames(games);
 	        }
 	}
 	
 	@Override
-	protected void i() {
-		a();
+	protected void onStopLoading() {
+		// No load runs in the background, so there is nothing to cancel.
 	}
 	
 	/**
@@ -59,9 +59,9 @@ public class GamesLoader extends a_2
 	 * now.
 	 */
 	@Override
-	protected void m() {
-		super.m();
-         i();
+	protected void onForceLoad() {
+		super.onForceLoad();
+         onStopLoading();
          loadGames();
          deliverGames(games);
 	}
@@ -69,19 +69,20 @@ public class GamesLoader extends a_2
 	
 	
 	/**
-	 * The two checks are independent: when both hold, the list reaches super.b twice. Only the
-	 * first check skips a null list. The field always ends up holding the last list passed in.
+	 * The two checks are independent: when both hold, the list reaches super.deliverResult twice.
+	 * Only the first check skips a null list. The field always ends up holding the last list
+	 * passed in.
 	 */
 	public void deliverGames (List<GamesDataModel> games) 
 	{
-        if(e() && games != null) {
-            super.b(games);
+        if(isReset() && games != null) {
+            super.deliverResult(games);
         }
         this.games = games;
 
-        if(c()) {
+        if(isStarted()) {
         	
-            super.b(games);
+            super.deliverResult(games);
         }
  
         if(games != null) {
@@ -90,7 +91,6 @@ public class GamesLoader extends a_2
     }
  
     public void publishGames(List<GamesDataModel> games) {
-    	super.a(games);
         onGamesPublished(games);
     }
  

@@ -1,7 +1,7 @@
 package com.cyrovo.livescorebigfour.activitys;
 
 import android.content.Context;
-import android.support.v4.a.a_2;
+import android.support.v4.content.Loader;
 
 import com.cyrovo.livescorebigfour.TheApplication;
 import com.cyrovo.livescorebigfour.helpers.ScoreFeedParser;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Builds the second-day game list for the selected league from data held by TheApplication.
  */
-public class GamesLoaderV2 extends a_2
+public class GamesLoaderV2 extends Loader<List<GamesDataModel>>
 {
 	private Context context;
 	private List<GamesDataModel> games;
@@ -29,26 +29,25 @@ public class GamesLoaderV2 extends a_2
 	}
 	
 	
-	@Override
-	public void a(Object data) {
-		publishGames((List) data);
+	public void onCanceled(List<GamesDataModel> data) {
+		publishGames(data);
 	}
 
 	@Override
-	public void b(Object data) {
-		deliverGames((List) data);
+	public void deliverResult(List<GamesDataModel> data) {
+		deliverGames(data);
 	}
 	
 	@Override
-	protected void g() {
+	protected void onStartLoading() {
 		 if(games != null) {
             deliverGames(games);
         }
 	}
 	
 	@Override
-	protected void i() {
-		a();
+	protected void onStopLoading() {
+		// No load runs in the background, so there is nothing to cancel.
 	}
 	
 	/**
@@ -56,9 +55,9 @@ public class GamesLoaderV2 extends a_2
 	 * now.
 	 */
 	@Override
-	protected void m() {
-		super.m();
-     i();
+	protected void onForceLoad() {
+		super.onForceLoad();
+     onStopLoading();
      loadGames();
      deliverGames(games);
 	}
@@ -66,19 +65,19 @@ public class GamesLoaderV2 extends a_2
 	
 	
 	/**
-	 * The two checks are independent: when both hold, the list reaches super.b twice. Only the
-	 * first check skips a null list. The field always holds the last list passed in.
+	 * The two checks are independent: when both hold, the list reaches super.deliverResult twice.
+	 * Only the first check skips a null list. The field always holds the last list passed in.
 	 */
 	public void deliverGames (List<GamesDataModel> games) 
 	{
-	    if(e() && games != null) {
-	        super.b(games);
+	    if(isReset() && games != null) {
+	        super.deliverResult(games);
 	    }
 	    this.games = games;
 
-	    if(c()) {
+	    if(isStarted()) {
 	    	
-	        super.b(games);
+	        super.deliverResult(games);
 	    }
 
 	    if(games != null) {
@@ -88,7 +87,6 @@ public class GamesLoaderV2 extends a_2
 	
 	
 	public void publishGames(List<GamesDataModel> games) {
-		super.a(games);
 	    onGamesPublished(games);
 	}
 

@@ -228,28 +228,28 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 					// week changes.
 					tabsPager.autoRefreshEnabled = false;
 					if (TabsPager.gamesFragment != null)
-						TabsPager.gamesFragment.l();
+						TabsPager.gamesFragment.onContentChanged();
 					if (TabsPager.standingsFragment != null)
-						TabsPager.standingsFragment.l();
+						TabsPager.standingsFragment.onContentChanged();
 					if (TabsPager.detailsFragment != null)
-						TabsPager.detailsFragment.l();
+						TabsPager.detailsFragment.onContentChanged();
 				} else {
 					if (hasWeekChanged(tabsPager.nflGamesData, data)) {
 						setupNflTabs(data);
 						if (TabsPager.gamesFragment != null)
-							TabsPager.gamesFragment.l();
+							TabsPager.gamesFragment.onContentChanged();
 						if (TabsPager.standingsFragment != null)
-							TabsPager.standingsFragment.l();
+							TabsPager.standingsFragment.onContentChanged();
 						if (TabsPager.detailsFragment != null)
-							TabsPager.detailsFragment.l();
+							TabsPager.detailsFragment.onContentChanged();
 					} else {
 
 						if (TabsPager.gamesFragment != null)
-							TabsPager.gamesFragment.l();
+							TabsPager.gamesFragment.onContentChanged();
 						if (TabsPager.standingsFragment != null)
-							TabsPager.standingsFragment.l();
+							TabsPager.standingsFragment.onContentChanged();
 						if (TabsPager.detailsFragment != null)
-							TabsPager.detailsFragment.l();
+							TabsPager.detailsFragment.onContentChanged();
 					}
 				}
 			}

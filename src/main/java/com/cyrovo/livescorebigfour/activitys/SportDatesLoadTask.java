@@ -257,28 +257,28 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 					// These fields hold the loaders created by the three day fragments. Each stays
 					// null until its fragment has created its loader.
 					if (TabsPager.gamesFragment != null)
-						TabsPager.gamesFragment.l();
+						TabsPager.gamesFragment.onContentChanged();
 					if (TabsPager.standingsFragment != null)
-						TabsPager.standingsFragment.l();
+						TabsPager.standingsFragment.onContentChanged();
 					if (TabsPager.detailsFragment != null)
-						TabsPager.detailsFragment.l();
+						TabsPager.detailsFragment.onContentChanged();
 				} else {
 					if (hasDateChanged(tabsPager.gamesData, data)) {
 						setupTabs(data);
 						if (TabsPager.gamesFragment != null)
-							TabsPager.gamesFragment.l();
+							TabsPager.gamesFragment.onContentChanged();
 						if (TabsPager.standingsFragment != null)
-							TabsPager.standingsFragment.l();
+							TabsPager.standingsFragment.onContentChanged();
 						if (TabsPager.detailsFragment != null)
-							TabsPager.detailsFragment.l();
+							TabsPager.detailsFragment.onContentChanged();
 					} else {
 
 						if (TabsPager.gamesFragment != null)
-							TabsPager.gamesFragment.l();
+							TabsPager.gamesFragment.onContentChanged();
 						if (TabsPager.standingsFragment != null)
-							TabsPager.standingsFragment.l();
+							TabsPager.standingsFragment.onContentChanged();
 						if (TabsPager.detailsFragment != null)
-							TabsPager.detailsFragment.l();
+							TabsPager.detailsFragment.onContentChanged();
 					}
 				}
 			}
