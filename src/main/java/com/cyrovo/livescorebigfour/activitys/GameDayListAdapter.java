@@ -52,16 +52,13 @@ public class GameDayListAdapter extends ArrayAdapter<GamesDataModel>
 	            convertView = inflater.inflate(R.layout.lv_gameday, null);
 
 	            holder = new GameRowViewHolder();
-	            // Holder slots are bound by view id, not by slot name: awayTeam holds
-	            // tvHdnEventId, homeScore holds tvAwayTeam, and so on. The setText calls below
-	            // follow the same pairing.
-	            holder.awayTeam = (TextView)convertView.findViewById(R.id.tvHdnEventId);
+	            holder.eventId = (TextView)convertView.findViewById(R.id.tvHdnEventId);
 	            holder.statusText = (TextView)convertView.findViewById(R.id.tvGameStatus);
-	            holder.homeScore = (TextView)convertView.findViewById(R.id.tvAwayTeam);
-	            holder.awayScore = (TextView)convertView.findViewById(R.id.tvHomeTeam);
-	            holder.gameTime = (TextView)convertView.findViewById(R.id.tvAwayTeamScore);
-	            holder.venue = (TextView)convertView.findViewById(R.id.tvHomeTeamScore);
-	            holder.logo = (ImageView)convertView.findViewById(R.id.tvGameStarted);
+	            holder.awayTeam = (TextView)convertView.findViewById(R.id.tvAwayTeam);
+	            holder.homeTeam = (TextView)convertView.findViewById(R.id.tvHomeTeam);
+	            holder.awayScore = (TextView)convertView.findViewById(R.id.tvAwayTeamScore);
+	            holder.homeScore = (TextView)convertView.findViewById(R.id.tvHomeTeamScore);
+	            holder.startedIcon = (ImageView)convertView.findViewById(R.id.tvGameStarted);
 	            holder.statusIcon = (ImageView)convertView.findViewById(R.id.ivLive);
 	            
 	            convertView.setTag(holder);
@@ -74,13 +71,13 @@ public class GameDayListAdapter extends ArrayAdapter<GamesDataModel>
 	        }
 
 	        
-	        holder.awayTeam.setText(customGameDataModel.getId());
+	        holder.eventId.setText(customGameDataModel.getId());
 	        holder.statusText.setText(customGameDataModel.getStatus());
-	        holder.homeScore.setText(customGameDataModel.getAwayTeam());
-	        holder.awayScore.setText(customGameDataModel.getHomeTeam());
-	        holder.gameTime.setText(customGameDataModel.getAwayTeamScore());
-	        holder.venue.setText(customGameDataModel.getHomeTeamScore());
-	        holder.logo.setTag(customGameDataModel.getStarted());
+	        holder.awayTeam.setText(customGameDataModel.getAwayTeam());
+	        holder.homeTeam.setText(customGameDataModel.getHomeTeam());
+	        holder.awayScore.setText(customGameDataModel.getAwayTeamScore());
+	        holder.homeScore.setText(customGameDataModel.getHomeTeamScore());
+	        holder.startedIcon.setTag(customGameDataModel.getStarted());
 	        
 	        // getStarted() must not be null. The match ignores case, so "True" or "TRUE" also
 	        // count as started.
@@ -89,12 +86,12 @@ public class GameDayListAdapter extends ArrayAdapter<GamesDataModel>
 	        	// Both branches set visibility and clickability because a recycled row keeps the
 	        	// previous game's state. A clickable row takes its own touches, so list item
 	        	// clicks reach only started games.
-	        	holder.logo.setVisibility(View.VISIBLE);
+	        	holder.startedIcon.setVisibility(View.VISIBLE);
 	        	convertView.setClickable(false);
 	        }
 	        else
 	        {
-	        	holder.logo.setVisibility(View.INVISIBLE);
+	        	holder.startedIcon.setVisibility(View.INVISIBLE);
 	        	convertView.setClickable(true);
 	        }
 	        TabsPager.updateStatusIconVisibility(holder, customGameDataModel, context);

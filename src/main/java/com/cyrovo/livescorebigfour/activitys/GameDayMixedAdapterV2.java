@@ -68,29 +68,27 @@ public class GameDayMixedAdapterV2 extends ArrayAdapter
 		  GamesDataModel model = getModelAt(position);
 		  GameRowViewHolder holder = null;
 
-		  // Layout and holder slots depend on the row type. A header holder fills only homeTeam.
+		  // Layout and holder slots depend on the row type. A header holder fills only headerTitle.
 		  if (null==row) 
 		  {
 			  if((model.getIsHeader()))
 			  {
 				row = inflater.inflate(R.layout.gameday_header, null);
 				holder = new GameRowViewHolder();
-				holder.homeTeam = (TextView)row.findViewById(R.id.list_header_title);
+				holder.headerTitle = (TextView)row.findViewById(R.id.list_header_title);
 				row.setTag(holder);
 			  }
 			  else
 			  {
 				  row = inflater.inflate(R.layout.lv_gameday, null);
 				  holder = new GameRowViewHolder();
-				  // Slots are bound by view id, not by slot name: awayTeam holds tvHdnEventId,
-				  // homeScore holds tvAwayTeam, and so on.
-				  holder.awayTeam = (TextView)row.findViewById(R.id.tvHdnEventId);
+				  holder.eventId = (TextView)row.findViewById(R.id.tvHdnEventId);
 		          holder.statusText = (TextView)row.findViewById(R.id.tvGameStatus);
-		          holder.homeScore = (TextView)row.findViewById(R.id.tvAwayTeam);
-		          holder.awayScore = (TextView)row.findViewById(R.id.tvHomeTeam);
-		          holder.gameTime = (TextView)row.findViewById(R.id.tvAwayTeamScore);
-		          holder.venue = (TextView)row.findViewById(R.id.tvHomeTeamScore);
-		          holder.logo = (ImageView)row.findViewById(R.id.tvGameStarted);
+		          holder.awayTeam = (TextView)row.findViewById(R.id.tvAwayTeam);
+		          holder.homeTeam = (TextView)row.findViewById(R.id.tvHomeTeam);
+		          holder.awayScore = (TextView)row.findViewById(R.id.tvAwayTeamScore);
+		          holder.homeScore = (TextView)row.findViewById(R.id.tvHomeTeamScore);
+		          holder.startedIcon = (ImageView)row.findViewById(R.id.tvGameStarted);
 		          holder.statusIcon = (ImageView)row.findViewById(R.id.ivLive);
 		          
 		          row.setTag(holder);
@@ -103,32 +101,32 @@ public class GameDayMixedAdapterV2 extends ArrayAdapter
 		  
 		    if((model.getIsHeader()))
 		    {
-		    	holder.homeTeam.setText(model.getDate());
+		    	holder.headerTitle.setText(model.getDate());
 		    	// A clickable header handles its own taps, so they never reach the list's
 		    	// item-click listener.
 		    	row.setClickable(true);
 		    }
 		    else
 		    {
-		        holder.awayTeam.setText(model.getId());
+		        holder.eventId.setText(model.getId());
 		        holder.statusText.setText(model.getStatus());
-		        holder.homeScore.setText(model.getAwayTeam());
-		        holder.awayScore.setText(model.getHomeTeam());
-		        holder.gameTime.setText(model.getAwayTeamScore());
-		        holder.venue.setText(model.getHomeTeamScore());
-		        holder.logo.setTag(model.getStarted());
+		        holder.awayTeam.setText(model.getAwayTeam());
+		        holder.homeTeam.setText(model.getHomeTeam());
+		        holder.awayScore.setText(model.getAwayTeamScore());
+		        holder.homeScore.setText(model.getHomeTeamScore());
+		        holder.startedIcon.setTag(model.getStarted());
 	        
 		        // getStarted() must not be null, and case is ignored. Both branches reset state a
 		        // recycled row carries over, and only started games stay non-clickable, so their
 		        // taps reach item clicks.
 		        if(("true").equals(model.getStarted().toLowerCase()))
 		        {
-		        	holder.logo.setVisibility(View.VISIBLE);
+		        	holder.startedIcon.setVisibility(View.VISIBLE);
 		        	row.setClickable(false);
 		        }
 		        else
 		        {
-		        	holder.logo.setVisibility(View.INVISIBLE);
+		        	holder.startedIcon.setVisibility(View.INVISIBLE);
 		        	row.setClickable(true);
 		        }
 		        TabsPager.updateStatusIconVisibility(holder, model, context);

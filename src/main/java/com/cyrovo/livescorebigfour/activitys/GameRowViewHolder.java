@@ -8,15 +8,15 @@ import android.widget.TextView;
  */
 class GameRowViewHolder {
 
-    TextView gameTime;
-    ImageView logo;
     TextView awayScore;
-    TextView homeScore;
+    ImageView startedIcon;
+    TextView homeTeam;
+    TextView awayTeam;
     TextView statusText;
     ImageView statusIcon;
-    TextView awayTeam;
-    TextView homeTeam;
-    TextView venue;
+    TextView eventId;
+    TextView headerTitle;
+    TextView homeScore;
 
     GameRowViewHolder() {
     }

@@ -9,6 +9,7 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
 public final class k
@@ -25,13 +26,13 @@ public final class k
     }
 
     /**
-     * Boolean and boolean key types take y.f instead of the adapter Gson would look up; every
-     * other key type goes through gson.
+     * Boolean and boolean key types take TypeAdapters.BOOLEAN_AS_STRING instead of the adapter
+     * Gson would look up; every other key type goes through gson.
      */
     private TypeAdapter<?> a(Gson gson, Type type)
     {
         if(type == boolean.class || type == Boolean.class)
-            return y.f;
+            return TypeAdapters.BOOLEAN_AS_STRING;
         else
             return gson.getAdapter(TypeToken.get(type));
     }

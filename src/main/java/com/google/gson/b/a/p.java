@@ -10,11 +10,11 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.b.t;
 import com.google.gson.internal.$Gson$Types;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.Excluder;
 import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.Primitives;
 import com.google.gson.reflect.TypeToken;
 
 public final class p
@@ -34,7 +34,7 @@ public final class p
 
     private s a(Gson gson, Field field, String s, TypeToken<?> typetoken, boolean flag, boolean flag1)
     {
-        boolean flag2 = t.a((Type)typetoken.getRawType());
+        boolean flag2 = Primitives.isPrimitive(typetoken.getRawType());
         return new q(this, s, flag, flag1, gson, typetoken, field, flag2);
     }
 
