@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * First day tab. It shows the games from the loader it publishes as TabsPager.gamesFragment and
+ * First day tab. It shows the games from the loader it publishes as TabsPager.firstDayLoader and
  * uses a separate row adapter for NFL.
  */
 public class GameDayFragment extends SherlockListFragment implements
@@ -100,13 +100,13 @@ public class GameDayFragment extends SherlockListFragment implements
 	}
 
 	@Override
-	public Loader<List<GamesDataModel>> onCreateLoader(int liga, Bundle args) {
+	public Loader<List<GamesDataModel>> onCreateLoader(int id, Bundle args) {
 
 		String ligaCode = ((TheApplication) getActivity()
 				.getApplicationContext()).getLiga();
 		// Storing the loader here lets the load tasks reach it after each fetch.
-		TabsPager.gamesFragment = new GamesLoader(getActivity());
-		return TabsPager.gamesFragment;
+		TabsPager.firstDayLoader = new GamesLoader(getActivity());
+		return TabsPager.firstDayLoader;
 
 	}
 

@@ -227,29 +227,29 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 					// Cleared after the first rebuild, so later runs rebuild only when the first
 					// week changes.
 					tabsPager.autoRefreshEnabled = false;
-					if (TabsPager.gamesFragment != null)
-						TabsPager.gamesFragment.onContentChanged();
-					if (TabsPager.standingsFragment != null)
-						TabsPager.standingsFragment.onContentChanged();
-					if (TabsPager.detailsFragment != null)
-						TabsPager.detailsFragment.onContentChanged();
+					if (TabsPager.firstDayLoader != null)
+						TabsPager.firstDayLoader.onContentChanged();
+					if (TabsPager.secondDayLoader != null)
+						TabsPager.secondDayLoader.onContentChanged();
+					if (TabsPager.thirdDayLoader != null)
+						TabsPager.thirdDayLoader.onContentChanged();
 				} else {
 					if (hasWeekChanged(tabsPager.nflGamesData, data)) {
 						setupNflTabs(data);
-						if (TabsPager.gamesFragment != null)
-							TabsPager.gamesFragment.onContentChanged();
-						if (TabsPager.standingsFragment != null)
-							TabsPager.standingsFragment.onContentChanged();
-						if (TabsPager.detailsFragment != null)
-							TabsPager.detailsFragment.onContentChanged();
+						if (TabsPager.firstDayLoader != null)
+							TabsPager.firstDayLoader.onContentChanged();
+						if (TabsPager.secondDayLoader != null)
+							TabsPager.secondDayLoader.onContentChanged();
+						if (TabsPager.thirdDayLoader != null)
+							TabsPager.thirdDayLoader.onContentChanged();
 					} else {
 
-						if (TabsPager.gamesFragment != null)
-							TabsPager.gamesFragment.onContentChanged();
-						if (TabsPager.standingsFragment != null)
-							TabsPager.standingsFragment.onContentChanged();
-						if (TabsPager.detailsFragment != null)
-							TabsPager.detailsFragment.onContentChanged();
+						if (TabsPager.firstDayLoader != null)
+							TabsPager.firstDayLoader.onContentChanged();
+						if (TabsPager.secondDayLoader != null)
+							TabsPager.secondDayLoader.onContentChanged();
+						if (TabsPager.thirdDayLoader != null)
+							TabsPager.thirdDayLoader.onContentChanged();
 					}
 				}
 			}

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Second day tab. It publishes its loader as TabsPager.standingsFragment and uses a separate row
+ * Second day tab. It publishes its loader as TabsPager.secondDayLoader and uses a separate row
  * adapter for NFL.
  */
 public class SecondGameDayFragment extends SherlockListFragment implements LoaderCallbacks<List<GamesDataModel>>{
@@ -98,9 +98,9 @@ public class SecondGameDayFragment extends SherlockListFragment implements Loade
 	public Loader<List<GamesDataModel>> onCreateLoader(int arg0, Bundle arg1) {
 		String ligaCode = ((TheApplication) getActivity()
 				.getApplicationContext()).getLiga();
-		// Storing the loader in standingsFragment lets the load tasks reach it after each fetch.
-		TabsPager.standingsFragment = new GamesLoaderV2(getActivity());
-		return TabsPager.standingsFragment;
+		// Storing the loader in secondDayLoader lets the load tasks reach it after each fetch.
+		TabsPager.secondDayLoader = new GamesLoaderV2(getActivity());
+		return TabsPager.secondDayLoader;
 
 	}
 

@@ -256,29 +256,29 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 					tabsPager.autoRefreshEnabled = false;
 					// These fields hold the loaders created by the three day fragments. Each stays
 					// null until its fragment has created its loader.
-					if (TabsPager.gamesFragment != null)
-						TabsPager.gamesFragment.onContentChanged();
-					if (TabsPager.standingsFragment != null)
-						TabsPager.standingsFragment.onContentChanged();
-					if (TabsPager.detailsFragment != null)
-						TabsPager.detailsFragment.onContentChanged();
+					if (TabsPager.firstDayLoader != null)
+						TabsPager.firstDayLoader.onContentChanged();
+					if (TabsPager.secondDayLoader != null)
+						TabsPager.secondDayLoader.onContentChanged();
+					if (TabsPager.thirdDayLoader != null)
+						TabsPager.thirdDayLoader.onContentChanged();
 				} else {
 					if (hasDateChanged(tabsPager.gamesData, data)) {
 						setupTabs(data);
-						if (TabsPager.gamesFragment != null)
-							TabsPager.gamesFragment.onContentChanged();
-						if (TabsPager.standingsFragment != null)
-							TabsPager.standingsFragment.onContentChanged();
-						if (TabsPager.detailsFragment != null)
-							TabsPager.detailsFragment.onContentChanged();
+						if (TabsPager.firstDayLoader != null)
+							TabsPager.firstDayLoader.onContentChanged();
+						if (TabsPager.secondDayLoader != null)
+							TabsPager.secondDayLoader.onContentChanged();
+						if (TabsPager.thirdDayLoader != null)
+							TabsPager.thirdDayLoader.onContentChanged();
 					} else {
 
-						if (TabsPager.gamesFragment != null)
-							TabsPager.gamesFragment.onContentChanged();
-						if (TabsPager.standingsFragment != null)
-							TabsPager.standingsFragment.onContentChanged();
-						if (TabsPager.detailsFragment != null)
-							TabsPager.detailsFragment.onContentChanged();
+						if (TabsPager.firstDayLoader != null)
+							TabsPager.firstDayLoader.onContentChanged();
+						if (TabsPager.secondDayLoader != null)
+							TabsPager.secondDayLoader.onContentChanged();
+						if (TabsPager.thirdDayLoader != null)
+							TabsPager.thirdDayLoader.onContentChanged();
 					}
 				}
 			}

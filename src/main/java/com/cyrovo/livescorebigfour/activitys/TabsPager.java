@@ -40,9 +40,9 @@ import java.util.TimerTask;
 public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnNavigationListener {
 
     static TabHost tabHost;
-    static GamesLoader gamesFragment;
-    static GamesLoaderV2 standingsFragment;
-    static GamesLoaderV3 detailsFragment;
+    static GamesLoader firstDayLoader;
+    static GamesLoaderV2 secondDayLoader;
+    static GamesLoaderV3 thirdDayLoader;
     public static final Comparator<GamesDataModel> gameIdComparator = new GameIdComparator();
 
     int refreshInterval;

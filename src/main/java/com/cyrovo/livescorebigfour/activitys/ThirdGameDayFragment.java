@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Third day tab. It publishes its loader as TabsPager.detailsFragment and uses a separate row
+ * Third day tab. It publishes its loader as TabsPager.thirdDayLoader and uses a separate row
  * adapter for NFL.
  */
 public class ThirdGameDayFragment extends SherlockListFragment implements
@@ -100,9 +100,9 @@ public class ThirdGameDayFragment extends SherlockListFragment implements
 		String ligaCode = ((TheApplication) getActivity()
 				.getApplicationContext()).getLiga();
 
-		// Storing the loader in detailsFragment lets the load tasks reach it after each fetch.
-		TabsPager.detailsFragment = new GamesLoaderV3(getActivity());
-		return TabsPager.detailsFragment;
+		// Storing the loader in thirdDayLoader lets the load tasks reach it after each fetch.
+		TabsPager.thirdDayLoader = new GamesLoaderV3(getActivity());
+		return TabsPager.thirdDayLoader;
 
 	}
 
