@@ -1,5 +1,6 @@
 package com.cyrovo.livescorebigfour.activitys;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.util.Base64;
 
@@ -56,9 +57,8 @@ class MatchDetailsLoader extends
             activity.awayTeamView.setText(activity.getAwayTeam());
             activity.awayScoreView.setText(as[1]);
             activity.homeScoreView.setText(as[2]);
-            // -1 is 0xFFFFFFFF, opaque white.
-            activity.awayScoreView.setTextColor(-1);
-            activity.homeScoreView.setTextColor(-1);
+            activity.awayScoreView.setTextColor(Color.WHITE);
+            activity.homeScoreView.setTextColor(Color.WHITE);
             if (activity.isLive()) {
 
             }

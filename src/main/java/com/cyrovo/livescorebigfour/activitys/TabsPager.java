@@ -194,10 +194,9 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
         try {
 
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            // Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Either one
-            // CONNECTED counts as online.
+            // Either mobile or Wi-Fi CONNECTED counts as online.
             NetworkInfo networkInfo = connectivityManager
-                    .getNetworkInfo(0);
+                    .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             if (networkInfo != null
                     && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
@@ -206,7 +205,7 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
 
 
                 NetworkInfo networkInfo2 = connectivityManager
-                        .getNetworkInfo(1);
+                        .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (networkInfo2 != null
                         && networkInfo2.getState() == NetworkInfo.State.CONNECTED) {
                     flag = true;
@@ -287,8 +286,8 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
             leagueAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         }
 
-        // Mode 1 is ActionBar.NAVIGATION_MODE_LIST, which shows leagueAdapter as a dropdown.
-        getSupportActionBar().setNavigationMode(1);
+        // List navigation shows leagueAdapter as a dropdown.
+        getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
         getSupportActionBar().setListNavigationCallbacks(leagueAdapter, this);
         getSupportActionBar().setTitle("");
         tabHost = (TabHost) findViewById(android.R.id.tabhost);
