@@ -6,35 +6,35 @@ import java.util.*;
 import org.junit.Test;
 
 public class StringMapTest {
-  private final v<Integer> m = new v<Integer>();
+  private final StringMap<Integer> m = new StringMap<Integer>();
 
   @Test public void putGetRemoveClear() {
-    assertNull(m.a("a", 1));
-    assertEquals(1, (int) m.a("a", 2));
+    assertNull(m.put("a", 1));
+    assertEquals(1, (int) m.put("a", 2));
     assertEquals(2, (int) m.get("a"));
     assertTrue(m.containsKey("a"));
     assertEquals(1, m.size());
     assertEquals(2, (int) m.remove("a"));
     assertFalse(m.containsKey("a"));
-    m.a("b", 3);
+    m.put("b", 3);
     m.clear();
     assertEquals(0, m.size());
     assertNull(m.get("b"));
   }
 
   @Test public void viewsFollowInsertionOrderAndReplaceKeepsPlace() {
-    m.a("c", 1);
-    m.a("a", 2);
-    m.a("b", 3);
-    m.a("c", 4);
+    m.put("c", 1);
+    m.put("a", 2);
+    m.put("b", 3);
+    m.put("c", 4);
     assertEquals("[c=4, a=2, b=3]", m.entrySet().toString());
     assertEquals(Arrays.asList("c", "a", "b"), new ArrayList<String>(m.keySet()));
     assertEquals(Arrays.asList(4, 2, 3), new ArrayList<Integer>(m.values()));
   }
 
   @Test public void iteratorRemoveTakesEntryOut() {
-    m.a("a", 1);
-    m.a("b", 2);
+    m.put("a", 1);
+    m.put("b", 2);
     Iterator<Map.Entry<String, Integer>> it = m.entrySet().iterator();
     it.next();
     it.remove();
@@ -45,19 +45,19 @@ public class StringMapTest {
     List<String> keys = new ArrayList<String>();
     for (int i = 0; i < 100; i++) {
       keys.add("k" + i);
-      m.a("k" + i, i);
+      m.put("k" + i, i);
     }
     assertEquals(keys, new ArrayList<String>(m.keySet()));
     for (int i = 0; i < 100; i++) assertEquals(i, (int) m.get("k" + i));
   }
 
   @Test(expected = NullPointerException.class) public void nullKeyThrows() {
-    m.a(null, 1);
+    m.put(null, 1);
   }
 
   @Test public void entrySetContainsAndRemoveNeedTheMappedValue() {
-    m.a("a", 1);
-    m.a("n", null);
+    m.put("a", 1);
+    m.put("n", null);
     Set<Map.Entry<String, Integer>> es = m.entrySet();
     assertFalse(es.contains(new AbstractMap.SimpleEntry<String, Integer>("n", null)));
     assertFalse(es.remove(new AbstractMap.SimpleEntry<String, Integer>("a", 2)));

@@ -14,7 +14,7 @@ public class MapAdapterFactoryTest {
   static final Type IS = new TypeToken<Map<Integer, String>>() {}.getType();
 
   static Gson gson(boolean complex) {
-    return new GsonBuilder().registerTypeAdapterFactory(new k(new ConstructorConstructor(
+    return new GsonBuilder().registerTypeAdapterFactory(new MapTypeAdapterFactory(new ConstructorConstructor(
         Collections.<Type, InstanceCreator<?>>emptyMap(), true,
         Collections.<ReflectionAccessFilter>emptyList()), complex)).create();
   }

@@ -20,8 +20,9 @@ public class ReflectiveAdapterFactoryTest {
   }
   static class Dup { @SerializedName("a") int x; int a; }
 
-  final p f = new p(new ConstructorConstructor(Collections.<Type, InstanceCreator<?>>emptyMap(),
-      true, Collections.<ReflectionAccessFilter>emptyList()), FieldNamingPolicy.IDENTITY, Excluder.DEFAULT);
+  final ReflectiveTypeAdapterFactory f = new ReflectiveTypeAdapterFactory(new ConstructorConstructor(
+      Collections.<Type, InstanceCreator<?>>emptyMap(), true,
+      Collections.<ReflectionAccessFilter>emptyList()), FieldNamingPolicy.IDENTITY, Excluder.DEFAULT);
 
   <T> TypeAdapter<T> adapter(Class<T> c) {
     return f.create(new Gson(), TypeToken.get(c));

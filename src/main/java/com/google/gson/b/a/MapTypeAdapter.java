@@ -18,22 +18,24 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 /**
- * Map adapter: b reads keys, c values, d builds maps; a's flag b_3 enables complex keys.
+ * Map adapter: keyAdapter reads keys, valueAdapter values, constructor builds maps; the factory's
+ * complexMapKeySerialization flag enables complex keys.
  */
-final class l extends TypeAdapter<Map>
+final class MapTypeAdapter extends TypeAdapter<Map>
 {
 
-    private final k a;
-    private final TypeAdapter b;
-    private final TypeAdapter c;
-    private final ObjectConstructor<? extends Map> d;
+    private final MapTypeAdapterFactory factory;
+    private final TypeAdapter keyAdapter;
+    private final TypeAdapter valueAdapter;
+    private final ObjectConstructor<? extends Map> constructor;
 
-    l(k k1, Gson gson, Type type, TypeAdapter typeadapter, Type type1, TypeAdapter typeadapter1, ObjectConstructor objectconstructor)
+    MapTypeAdapter(MapTypeAdapterFactory factory, Gson gson, Type keyType, TypeAdapter keyAdapter,
+            Type valueType, TypeAdapter valueAdapter, ObjectConstructor constructor)
     {
-        a = k1;
-        b = typeadapter;
-        c = typeadapter1;
-        d = objectconstructor;
+        this.factory = factory;
+        this.keyAdapter = keyAdapter;
+        this.valueAdapter = valueAdapter;
+        this.constructor = constructor;
     }
 
     /**
@@ -48,7 +50,7 @@ final class l extends TypeAdapter<Map>
             jsonreader.nextNull();
             return null;
         }
-        Map map = d.construct();
+        Map map = constructor.construct();
         boolean flag = jsontoken == JsonToken.BEGIN_ARRAY;
         if(flag)
             jsonreader.beginArray();
@@ -60,8 +62,8 @@ final class l extends TypeAdapter<Map>
                 jsonreader.beginArray();
             else
                 JsonReaderInternalAccess.INSTANCE.promoteNameToValue(jsonreader);
-            Object obj = b.read(jsonreader);
-            if(map.put(obj, c.read(jsonreader)) != null)
+            Object obj = keyAdapter.read(jsonreader);
+            if(map.put(obj, valueAdapter.read(jsonreader)) != null)
                 throw new JsonSyntaxException("duplicate key: " + obj);
             if(flag)
                 jsonreader.endArray();
@@ -85,14 +87,14 @@ final class l extends TypeAdapter<Map>
             jsonwriter.nullValue();
             return;
         }
-        if(!a.b_3)
+        if(!factory.complexMapKeySerialization)
         {
             jsonwriter.beginObject();
             for(Object obj : map.entrySet())
             {
                 Map.Entry entry = (Map.Entry)obj;
                 jsonwriter.name(String.valueOf(entry.getKey()));
-                c.write(jsonwriter, entry.getValue());
+                valueAdapter.write(jsonwriter, entry.getValue());
             }
             jsonwriter.endObject();
             return;
@@ -103,7 +105,7 @@ final class l extends TypeAdapter<Map>
         for(Object obj1 : map.entrySet())
         {
             Map.Entry entry1 = (Map.Entry)obj1;
-            JsonElement jsonelement = b.toJsonTree(entry1.getKey());
+            JsonElement jsonelement = keyAdapter.toJsonTree(entry1.getKey());
             list.add(jsonelement);
             list1.add(entry1.getValue());
             flag |= jsonelement.isJsonArray() || jsonelement.isJsonObject();
@@ -122,7 +124,7 @@ final class l extends TypeAdapter<Map>
             }
             else
                 jsonwriter.name(jsonelement1.isJsonNull() ? "null" : jsonelement1.getAsString());
-            c.write(jsonwriter, list1.get(i));
+            valueAdapter.write(jsonwriter, list1.get(i));
             if(flag)
                 jsonwriter.endArray();
         }

@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * Entry-set view backed by map a; clear, remove and size act on the map directly.
  */
-final class x extends AbstractSet
+final class EntrySet extends AbstractSet
 {
 
-  final v a;
+  final StringMap a;
   
 
-  x(v chainedmap)
+  EntrySet(StringMap chainedmap)
     {
 	  this.a = chainedmap;
     }
@@ -42,7 +42,7 @@ final class x extends AbstractSet
 
   public Iterator iterator()
   {
-    return new y(this);
+    return new EntryIterator(this);
   }
 
   public boolean remove(Object obj)

@@ -17,25 +17,25 @@ import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.Primitives;
 import com.google.gson.reflect.TypeToken;
 
-public final class p
+public final class ReflectiveTypeAdapterFactory
     implements TypeAdapterFactory
 {
 
     private final ConstructorConstructor a;
     private final Excluder c;
-    private final FieldNamingStrategy b_3;
+    private final FieldNamingStrategy fieldNamingPolicy;
 
-    public p(ConstructorConstructor constructorconstructor, FieldNamingStrategy fieldnamingstrategy, Excluder excluder1)
+    public ReflectiveTypeAdapterFactory(ConstructorConstructor constructorconstructor, FieldNamingStrategy fieldnamingstrategy, Excluder excluder1)
     {
         a = constructorconstructor;
-        b_3 = fieldnamingstrategy;
+        fieldNamingPolicy = fieldnamingstrategy;
         c = excluder1;
     }
 
-    private s a(Gson gson, Field field, String s, TypeToken<?> typetoken, boolean flag, boolean flag1)
+    private BoundField a(Gson gson, Field field, String s, TypeToken<?> typetoken, boolean flag, boolean flag1)
     {
         boolean flag2 = Primitives.isPrimitive(typetoken.getRawType());
-        return new q(this, s, flag, flag1, gson, typetoken, field, flag2);
+        return new AdapterBoundField(this, s, flag, flag1, gson, typetoken, field, flag2);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class p
         if(serialized != null)
             s = serialized.value();
         else
-            s = b_3.translateName(field);
+            s = fieldNamingPolicy.translateName(field);
 
         return s;
     }
@@ -57,7 +57,7 @@ public final class p
      * Collects bound fields keyed by JSON name, subclass fields first; an interface yields an
      * empty map.
      */
-    private Map<String, s> a(Gson gson, TypeToken<?> typetoken, Class<?> class1)
+    private Map<String, BoundField> a(Gson gson, TypeToken<?> typetoken, Class<?> class1)
     {
         LinkedHashMap linkedhashmap = new LinkedHashMap();
         if(!class1.isInterface())
@@ -77,8 +77,8 @@ public final class p
                     boolean flag;
                     boolean flag2;
                     Type type2;
-                    s boundfield;
-                    s boundfield1;
+                    BoundField boundfield;
+                    BoundField boundfield1;
                     if(a(field, true))
                         flag = true;
                     else
@@ -97,11 +97,11 @@ public final class p
                         // argument.
                         type2 = $Gson$Types.resolve(typetoken.getType(), class3, field.getGenericType());
                         boundfield1 = a(gson, field, a(field), TypeToken.get(type2), flag, flag2);
-                        boundfield = (s)linkedhashmap.put(boundfield1.g, boundfield1);
+                        boundfield = (BoundField)linkedhashmap.put(boundfield1.name, boundfield1);
                         // Duplicate JSON names fail, also when a superclass field maps to a name a
                         // subclass field already took.
                         if(boundfield != null)
-                            throw new IllegalArgumentException((new StringBuilder()).append(type).append(" declares multiple JSON fields named ").append(boundfield.g).toString());
+                            throw new IllegalArgumentException((new StringBuilder()).append(type).append(" declares multiple JSON fields named ").append(boundfield.name).toString());
                     }
                     l = k + 1;
                 }
@@ -120,14 +120,14 @@ public final class p
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typetoken)
     {
         Class<? super T> class1;
-        r<T> adapter;
+        ReflectiveTypeAdapter<T> adapter;
         class1 = typetoken.getRawType();
         adapter = null;
         // False only for primitive types, which get no adapter here.
         if(Object.class.isAssignableFrom(class1))
         {
             ObjectConstructor<T> objectconstructor = a.get(typetoken);
-            adapter = new r<T>(this, objectconstructor, a(gson, typetoken, class1));
+            adapter = new ReflectiveTypeAdapter<T>(this, objectconstructor, a(gson, typetoken, class1));
         }
 
         return adapter;

@@ -5,21 +5,21 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Key-set view backed by map a, iterating in insertion order.
+ * Key-set view backed by a StringMap, iterating in insertion order.
  */
-final class z extends AbstractSet<String>
+final class KeySet extends AbstractSet<String>
 {
 
-  final v<?> a;
+  final StringMap<?> map;
 
-  z(v<?> chainedmap)
+  KeySet(StringMap<?> map)
   {
-    a = chainedmap;
+    this.map = map;
   }
 
   public Iterator<String> iterator()
   {
-    final Iterator<? extends Map.Entry<String, ?>> iterator = a.entrySet().iterator();
+    final Iterator<? extends Map.Entry<String, ?>> iterator = map.entrySet().iterator();
     return new Iterator<String>()
     {
       public boolean hasNext()
@@ -41,12 +41,12 @@ final class z extends AbstractSet<String>
 
   public int size()
   {
-    return a.d;
+    return map.d;
   }
 
   public boolean contains(Object obj)
   {
-    return a.containsKey(obj);
+    return map.containsKey(obj);
   }
 
   /**
@@ -54,13 +54,13 @@ final class z extends AbstractSet<String>
    */
   public boolean remove(Object obj)
   {
-    int i = a.d;
-    a.remove(obj);
-    return a.d != i;
+    int i = map.d;
+    map.remove(obj);
+    return map.d != i;
   }
 
   public void clear()
   {
-    a.clear();
+    map.clear();
   }
 }

@@ -12,46 +12,46 @@ import java.util.Set;
  * iteration follows insertion order. d is the entry count, e the resize threshold, and c the
  * bucket table, whose length is always a power of two.
  */
-public final class v<V> extends AbstractMap
+public final class StringMap<V> extends AbstractMap
 {
 
   /**
    * Shared empty table every instance starts with. Since e starts at -1, the first insert resizes
    * before writing, and clear only fills a nonempty table, so this array is never written.
    */
-  private static final Map.Entry[] b = new ab[2];
+  private static final Map.Entry[] b = new LinkedEntry[2];
   /**
    * The hash seed is random per process, so bucket placement and chain order differ between runs.
    */
   private static final int i = (new Random()).nextInt();
   private Set<java.util.Map.Entry<String, V>> g;
   int d;
-  ab<V> a;
+  LinkedEntry<V> a;
 
   private Set<String> f;
   private Collection<V> h;
-  private ab<V>[] c;
+  private LinkedEntry<V>[] c;
   private int e;
 
-  public v()
+  public StringMap()
   {
-    c = (ab[]) b;
+    c = (LinkedEntry[]) b;
     e = -1;
-    a = new ab<V>();
+    a = new LinkedEntry<V>();
   }
 
   /**
    * Returns the node for key s, or null for a null or absent key. The same key instance matches
    * before hash and equals are tried.
    */
-  private ab<V> a(String s)
+  private LinkedEntry<V> a(String s)
   {
     Object obj = null;
     if(s != null)
     {
       int i = b(s);
-      ab<V>[] nodearray = c;
-      for(ab<V> node = nodearray[i & nodearray.length - 1]; node != null; node = node.d)
+      LinkedEntry<V>[] nodearray = c;
+      for(LinkedEntry<V> node = nodearray[i & nodearray.length - 1]; node != null; node = node.d)
       {
         String s1 = node.a;
         if(s1 == s || node.c == i && s.equals(s1))
@@ -59,14 +59,14 @@ public final class v<V> extends AbstractMap
       }
 
     }
-    return ((ab<V>) (obj));
+    return ((LinkedEntry<V>) (obj));
   }
 
   /**
    * Unlinks node from the insertion-order ring only; callers have already removed it from its
    * bucket chain.
    */
-  private void a(ab<V> node)
+  private void a(LinkedEntry<V> node)
   {
     node.f.e = node.e;
     node.e.f = node.f;
@@ -80,10 +80,10 @@ public final class v<V> extends AbstractMap
    */
   private void a(String s, V v, int i, int j)
   {
-    ab<V> node = a;
-    ab<V> node1 = node.f;
-    ab<V> node2 = new ab<V>(s, v, i, c[j], node, node1);
-    ab<V>[] nodearray = c;
+    LinkedEntry<V> node = a;
+    LinkedEntry<V> node1 = node.f;
+    LinkedEntry<V> node2 = new LinkedEntry<V>(s, v, i, c[j], node, node1);
+    LinkedEntry<V>[] nodearray = c;
     node.f = node1.e = node2;
     nodearray[j] = node2;
   }
@@ -94,11 +94,11 @@ public final class v<V> extends AbstractMap
     if(obj != null && (obj instanceof String))
     {
       int i = b((String)obj);
-      ab<V>[] nodearray = c;
+      LinkedEntry<V>[] nodearray = c;
       int j = i & nodearray.length - 1;
 
-      ab<V> node = nodearray[j];
-      ab<V> node1 = null;
+      LinkedEntry<V> node = nodearray[j];
+      LinkedEntry<V> node1 = null;
       while (node != null) {
     	  if ((node.c == i) && obj.equals(node.a)) {
               Object obj2 = node.b;
@@ -113,7 +113,7 @@ public final class v<V> extends AbstractMap
               return true;
 	    }
 
-        ab<V> node2 = node.d;
+        LinkedEntry<V> node2 = node.d;
 	    node1 = node;
 	    node = node2;
       }
@@ -128,16 +128,16 @@ public final class v<V> extends AbstractMap
    * Doubles the table and redistributes the chains. At 2^30 buckets the table stays as is and
    * chains just grow longer.
    */
-  private ab<V>[] a()
+  private LinkedEntry<V>[] a()
   {
-    ab<V>[] nodearray = c;
+    LinkedEntry<V>[] nodearray = c;
     int length = nodearray.length;
     if(length == 0x40000000)
     {
       return nodearray;
     } else
     {
-      ab<V>[] nodearray1 = a(length * 2);
+      LinkedEntry<V>[] nodearray1 = a(length * 2);
       if(d == 0)
       {
         return nodearray1;
@@ -145,17 +145,17 @@ public final class v<V> extends AbstractMap
       {
         for(int i = 0; i < length; i++)
         {
-          ab<V> node = nodearray[i];
+          LinkedEntry<V> node = nodearray[i];
           if(node != null)
           {
             // Each node lands at index i or i + length, chosen by the hash bit equal to the old
             // length; e.g. with length 4, hash 6 moves from index 2 to 6.
             int j = length & node.c;
             nodearray1[i | j] = node;
-            ab<V> node1 = node.d;
+            LinkedEntry<V> node1 = node.d;
             // node2 is the tail of the last run placed; when the bit flips, it is relinked to the
             // new run's first node.
-            ab<V> node2 = null;
+            LinkedEntry<V> node2 = null;
             // Split the chain between the low and the high half of the doubled table
             while (node1 != null) {
               int i1 = node1.c & length;
@@ -181,9 +181,9 @@ public final class v<V> extends AbstractMap
     }
   }
 
-  private ab<V>[] a(int i)
+  private LinkedEntry<V>[] a(int i)
   {
-    ab<V>[] nodearray = (ab<V>[])new ab[i];
+    LinkedEntry<V>[] nodearray = (LinkedEntry<V>[])new LinkedEntry[i];
     c = nodearray;
     // Threshold is three quarters of the length: 16 buckets give 4 + 8 = 12.
     e = (i >> 2) + (i >> 1);
@@ -196,7 +196,7 @@ public final class v<V> extends AbstractMap
    */
   private static int b(String s)
   {
-    int i = v.i;
+    int i = StringMap.i;
     for(int j = 0; j < s.length(); j++)
     {
       i += s.charAt(j);
@@ -213,15 +213,15 @@ public final class v<V> extends AbstractMap
    * Maps s to v and returns the previous value, or null when s is new; a null key throws.
    * Replacing keeps the entry's size and place in insertion order.
    */
-  public V a(String s, V v)
+  public V put(String s, V v)
   {
     if(s == null)
       throw new NullPointerException("key == null");
     int i = b(s);
-    ab<V>[] nodearray = c;
+    LinkedEntry<V>[] nodearray = c;
 
     int j = i & nodearray.length - 1;
-    ab<V> node = nodearray[j];
+    LinkedEntry<V> node = nodearray[j];
     while (node != null) {
 
       if ((node.c == i) && s.equals(node.a)) {
@@ -251,9 +251,9 @@ public final class v<V> extends AbstractMap
       Arrays.fill(c, null);
       d = 0;
     }
-    ab<V> node = a;
-    ab<V> node2;
-    for(ab<V> node1 = node.e; node1 != node; node1 = node2)
+    LinkedEntry<V> node = a;
+    LinkedEntry<V> node2;
+    for(LinkedEntry<V> node1 = node.e; node1 != node; node1 = node2)
     {
       node2 = node1.e;
       node1.f = null;
@@ -282,7 +282,7 @@ public final class v<V> extends AbstractMap
     Set<java.util.Map.Entry<String, V>> entryset = g;
     if(entryset == null)
     {
-      entryset = new x(this);
+      entryset = new EntrySet(this);
       g = entryset;
     }
     return entryset;
@@ -292,7 +292,7 @@ public final class v<V> extends AbstractMap
   {
     if(obj instanceof String)
     {
-      ab<V> node = a((String)obj);
+      LinkedEntry<V> node = a((String)obj);
       if(node != null)
       {
         return node.b;
@@ -306,7 +306,7 @@ public final class v<V> extends AbstractMap
     Set<String> keyset = f;
     if(keyset == null)
     {
-      keyset = new z(this);
+      keyset = new KeySet(this);
       f = keyset;
     }
     return keyset;
@@ -317,7 +317,7 @@ public final class v<V> extends AbstractMap
    */
   public Object put(Object obj, Object obj1)
   {
-    return a((String)obj, (V)obj1);
+    return put((String)obj, (V)obj1);
   }
 
   public V remove(Object obj)
@@ -325,11 +325,11 @@ public final class v<V> extends AbstractMap
     if(obj != null && (obj instanceof String))
     {
       int i = b((String)obj);
-      ab<V>[] nodearray = c;
+      LinkedEntry<V>[] nodearray = c;
       int j = i & nodearray.length - 1;
 
-      ab<V> node = nodearray[j];
-      ab<V> node1= null;
+      LinkedEntry<V> node = nodearray[j];
+      LinkedEntry<V> node1= null;
       while (node != null) {
     	  String s = node.a;
           if(node.c == i && obj.equals(s)) {
@@ -362,7 +362,7 @@ public final class v<V> extends AbstractMap
     Collection<V> valuecollection = h;
     if(valuecollection == null)
     {
-      valuecollection = new ad(this);
+      valuecollection = new Values(this);
       h = valuecollection;
     }
     return valuecollection;

@@ -12,17 +12,17 @@ import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 
-public final class k
+public final class MapTypeAdapterFactory
     implements TypeAdapterFactory
 {
 
     private final ConstructorConstructor a;
-    final boolean b_3;
+    final boolean complexMapKeySerialization;
     
-    public k(ConstructorConstructor constructorconstructor, boolean flag)
+    public MapTypeAdapterFactory(ConstructorConstructor constructorconstructor, boolean flag)
     {
         a = constructorconstructor;
-        b_3 = flag;
+        complexMapKeySerialization = flag;
     }
 
     /**
@@ -52,7 +52,7 @@ public final class k
             TypeAdapter typeadapter1 = a(gson, atype[0]);
             TypeAdapter typeadapter2 = gson.getAdapter(TypeToken.get(atype[1]));
             ObjectConstructor objectconstructor = a.get(typetoken);
-            typeadapter = new l(this, gson, atype[0], typeadapter1, atype[1], typeadapter2, objectconstructor);
+            typeadapter = new MapTypeAdapter(this, gson, atype[0], typeadapter1, atype[1], typeadapter2, objectconstructor);
         }
         return typeadapter;
     }

@@ -11,18 +11,19 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 /**
- * Object adapter over the bound fields b, keyed by JSON name; a builds new instances.
+ * Object adapter over the bound fields, keyed by JSON name; the constructor builds new instances.
  */
-final class r<T> extends TypeAdapter<T>
+final class ReflectiveTypeAdapter<T> extends TypeAdapter<T>
 {
 
-    private final ObjectConstructor<T> a;
-    private final Map<String, s> b;
+    private final ObjectConstructor<T> constructor;
+    private final Map<String, BoundField> boundFields;
 
-    r(p p1, ObjectConstructor<T> objectconstructor, Map<String, s> map)
+    ReflectiveTypeAdapter(ReflectiveTypeAdapterFactory factory, ObjectConstructor<T> constructor,
+            Map<String, BoundField> boundFields)
     {
-        a = objectconstructor;
-        b = map;
+        this.constructor = constructor;
+        this.boundFields = boundFields;
     }
 
     /**
@@ -36,17 +37,17 @@ final class r<T> extends TypeAdapter<T>
             jsonreader.nextNull();
             return null;
         }
-        T obj = a.construct();
+        T obj = constructor.construct();
         try
         {
             jsonreader.beginObject();
             while(jsonreader.hasNext())
             {
-                s boundfield = b.get(jsonreader.nextName());
-                if(boundfield == null || !boundfield.i)
+                BoundField boundfield = boundFields.get(jsonreader.nextName());
+                if(boundfield == null || !boundfield.deserialized)
                     jsonreader.skipValue();
                 else
-                    boundfield.a(jsonreader, obj);
+                    boundfield.read(jsonreader, obj);
             }
         }
         catch(IllegalStateException illegalstateexception)
@@ -72,12 +73,12 @@ final class r<T> extends TypeAdapter<T>
         jsonwriter.beginObject();
         try
         {
-            for(s boundfield : b.values())
+            for(BoundField boundfield : boundFields.values())
             {
-                if(boundfield.h)
+                if(boundfield.serialized)
                 {
-                    jsonwriter.name(boundfield.g);
-                    boundfield.a(jsonwriter, obj);
+                    jsonwriter.name(boundfield.name);
+                    boundfield.write(jsonwriter, obj);
                 }
             }
         }

@@ -5,21 +5,21 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Values view backed by map a, iterating in insertion order.
+ * Values view backed by a StringMap, iterating in insertion order.
  */
-final class ad<V> extends AbstractCollection<V>
+final class Values<V> extends AbstractCollection<V>
 {
 
-  final v<V> a;
+  final StringMap<V> map;
 
-  ad(v<V> chainedmap)
+  Values(StringMap<V> map)
   {
-    a = chainedmap;
+    this.map = map;
   }
 
   public Iterator<V> iterator()
   {
-    final Iterator<Map.Entry<String, V>> iterator = a.entrySet().iterator();
+    final Iterator<Map.Entry<String, V>> iterator = map.entrySet().iterator();
     return new Iterator<V>()
     {
       public boolean hasNext()
@@ -36,16 +36,16 @@ final class ad<V> extends AbstractCollection<V>
 
   public int size()
   {
-    return a.d;
+    return map.d;
   }
 
   public boolean contains(Object obj)
   {
-    return a.containsValue(obj);
+    return map.containsValue(obj);
   }
 
   public void clear()
   {
-    a.clear();
+    map.clear();
   }
 }

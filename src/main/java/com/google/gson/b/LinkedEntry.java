@@ -3,26 +3,26 @@ package com.google.gson.b;
 import java.util.Map;
 
 /**
- * Entry of v: a key, b value, c hash, d next in the bucket chain, e and f next and previous in the
+ * Entry of StringMap: a key, b value, c hash, d next in the bucket chain, e and f next and previous in the
  * insertion-order ring.
  */
-final class ab<V> implements Map.Entry<String, V>
+final class LinkedEntry<V> implements Map.Entry<String, V>
 {
 
   final String a;
   V b;
   final int c;
-  ab<V> d;
-  ab<V> e;
-  ab<V> f;
+  LinkedEntry<V> d;
+  LinkedEntry<V> e;
+  LinkedEntry<V> f;
 
-  ab()
+  LinkedEntry()
   {
     this(null, null, 0, null, null, null);
     e = f = this;
   }
 
-  ab(String s, V v, int i, ab<V> node, ab<V> node1, ab<V> node2)
+  LinkedEntry(String s, V v, int i, LinkedEntry<V> node, LinkedEntry<V> node1, LinkedEntry<V> node2)
   {
     a = s;
     b = v;
