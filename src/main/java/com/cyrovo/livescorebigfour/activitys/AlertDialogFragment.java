@@ -26,8 +26,8 @@ public class AlertDialogFragment extends SherlockDialogFragment
 	@Override
     public Dialog onCreateDialog(Bundle savedInstanceState) 
 	{
-        // Missing arguments read as 0. OK closes the host activity and Cancel calls onTabsReady;
-        // both need a TabsPager host.
+        // Missing arguments read as 0. OK closes the host activity and Cancel calls
+        // onDialogCancelled; both need a TabsPager host.
         int title = getArguments().getInt("title");
         int message = getArguments().getInt("message");
 

@@ -16,6 +16,6 @@ class CancelClickListener implements DialogInterface.OnClickListener
 	{
 		// The host must be a TabsPager; any other activity fails this cast.
 		TabsPager tabs = ((TabsPager)fragment.getActivity());
-		tabs.onTabsReady();
+		tabs.onDialogCancelled();
 	}
 }

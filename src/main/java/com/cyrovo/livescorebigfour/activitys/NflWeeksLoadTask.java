@@ -30,10 +30,10 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 				.getApplicationContext();
 		String liga = app.getLiga();
 		if ("NFL".equals(liga)) {
-			if (tabsPager.pendingInterval == -1) {
+			if (tabsPager.todayTab == -1) {
 				TabsPager.tabHost.setCurrentTab(0);
 			} else {
-				TabsPager.tabHost.setCurrentTab(tabsPager.pendingInterval);
+				TabsPager.tabHost.setCurrentTab(tabsPager.todayTab);
 			}
 		}
 
@@ -69,11 +69,11 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 	}
 
 	/**
-	 * One to three weeks give one to three tabs. Any other count adds no tabs and leaves
-	 * pendingInterval at -1.
+	 * One to three weeks give one to three tabs. Any other count adds no tabs and leaves todayTab
+	 * at -1.
 	 */
 	private void setupNflTabs(DataModelGsonNFL data) {
-		tabsPager.pendingInterval = -1;
+		tabsPager.todayTab = -1;
 		int daysCount = data.getDates().size();
 		String[] week = new String[daysCount];
 
@@ -90,9 +90,9 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 				week[index] = date.getWeek();
 				index++;
 			}
-			// pendingRefresh stays false while tabs are being added and becomes true once they all
+			// tabsAdded stays false while tabs are being added and becomes true once they all
 			// exist.
-			tabsPager.pendingRefresh = false;
+			tabsPager.tabsAdded = false;
 			tabsPager.tabManager.addTab(TabsPager.tabHost
 					.newTabSpec(week[0]).setIndicator(week[0]),
 					GameDayFragment.class, null);
@@ -102,18 +102,18 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 			tabsPager.tabManager.addTab(TabsPager.tabHost
 					.newTabSpec(week[2]).setIndicator(week[2]),
 					ThirdGameDayFragment.class, null);
-			tabsPager.pendingRefresh = true;
+			tabsPager.tabsAdded = true;
 
 			// A week becomes today's tab when any of its days is flagged "true", and the last such
 			// week wins. For example, today in the second week gives 1.
-			int todayInterval = 0;
+			int weekIndex = 0;
 			for (Days date : data.getDates()) {
-				for (Date date2 : date.getDays()) {
-					if ("true".equals(date2.getToday())) {
-						tabsPager.pendingInterval = todayInterval;
+				for (Date day : date.getDays()) {
+					if ("true".equals(day.getToday())) {
+						tabsPager.todayTab = weekIndex;
 					}
 				}
-				todayInterval++;
+				weekIndex++;
 			}
 
 		} else if (daysCount == 2) {
@@ -124,23 +124,23 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 				index++;
 			}
 
-			tabsPager.pendingRefresh = false;
+			tabsPager.tabsAdded = false;
 			tabsPager.tabManager.addTab(TabsPager.tabHost
 					.newTabSpec(week[0]).setIndicator(week[0]),
 					GameDayFragment.class, null);
 			tabsPager.tabManager.addTab(TabsPager.tabHost
 					.newTabSpec(week[1]).setIndicator(week[1]),
 					SecondGameDayFragment.class, null);
-			tabsPager.pendingRefresh = true;
+			tabsPager.tabsAdded = true;
 
-			int todayInterval = 0;
+			int weekIndex = 0;
 			for (Days date : data.getDates()) {
-				for (Date date2 : date.getDays()) {
-					if ("true".equals(date2.getToday())) {
-						tabsPager.pendingInterval = todayInterval;
+				for (Date day : date.getDays()) {
+					if ("true".equals(day.getToday())) {
+						tabsPager.todayTab = weekIndex;
 					}
 				}
-				todayInterval++;
+				weekIndex++;
 			}
 		} else if (daysCount == 1) {
 			int index = 0;
@@ -150,12 +150,12 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 				index++;
 			}
 
-			tabsPager.pendingRefresh = false;
+			tabsPager.tabsAdded = false;
 			tabsPager.tabManager.addTab(TabsPager.tabHost
 					.newTabSpec(week[0]).setIndicator(week[0]),
 					GameDayFragment.class, null);
-			tabsPager.pendingRefresh = true;
-			tabsPager.pendingInterval = 0;
+			tabsPager.tabsAdded = true;
+			tabsPager.todayTab = 0;
 		}
 		selectNflTab();
 
@@ -222,11 +222,11 @@ class NflWeeksLoadTask extends AsyncTask<Void, Void, DataModelGsonNFL> {
 			if (!tabsPager.isNetworkAvailable()) {
 				tabsPager.showNoNetworkDialog();
 			} else {
-				if (tabsPager.autoRefreshEnabled) {
+				if (tabsPager.leagueChanged) {
 					setupNflTabs(data);
 					// Cleared after the first rebuild, so later runs rebuild only when the first
 					// week changes.
-					tabsPager.autoRefreshEnabled = false;
+					tabsPager.leagueChanged = false;
 					if (TabsPager.firstDayLoader != null)
 						TabsPager.firstDayLoader.onContentChanged();
 					if (TabsPager.secondDayLoader != null)

@@ -22,36 +22,36 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 	}
 
 	/**
-	 * Picks the tab after a rebuild. For the four named leagues, pendingInterval chooses the tab
-	 * unless it is -1; any other league, or -1, lands on tab 0. pendingInterval must stay below
-	 * the number of tabs added.
+	 * Picks the tab after a rebuild. For the four named leagues, todayTab chooses the tab unless it
+	 * is -1; any other league, or -1, lands on tab 0. todayTab must stay below the number of tabs
+	 * added.
 	 */
 	private void selectTab() {
 		String liga = ((TheApplication) tabsPager.getApplicationContext()).getLiga();
 		if ("NBA".equals(liga)) {
-			if (tabsPager.pendingInterval == -1) {
+			if (tabsPager.todayTab == -1) {
 				TabsPager.tabHost.setCurrentTab(0);
 			} else {
-				TabsPager.tabHost.setCurrentTab(tabsPager.pendingInterval);
+				TabsPager.tabHost.setCurrentTab(tabsPager.todayTab);
 			}
 		} else if ("NHL".equals(liga)) {
 
-			if (tabsPager.pendingInterval == -1) {
+			if (tabsPager.todayTab == -1) {
 				TabsPager.tabHost.setCurrentTab(0);
 			} else {
-				TabsPager.tabHost.setCurrentTab(tabsPager.pendingInterval);
+				TabsPager.tabHost.setCurrentTab(tabsPager.todayTab);
 			}
 		} else if ("NFL".equals(liga)) {
-			if (tabsPager.pendingInterval == -1) {
+			if (tabsPager.todayTab == -1) {
 				TabsPager.tabHost.setCurrentTab(0);
 			} else {
-				TabsPager.tabHost.setCurrentTab(tabsPager.pendingInterval);
+				TabsPager.tabHost.setCurrentTab(tabsPager.todayTab);
 			}
 		} else if ("MLB".equals(liga)) {
-			if (tabsPager.pendingInterval == -1) {
+			if (tabsPager.todayTab == -1) {
 				TabsPager.tabHost.setCurrentTab(0);
 			} else {
-				TabsPager.tabHost.setCurrentTab(tabsPager.pendingInterval);
+				TabsPager.tabHost.setCurrentTab(tabsPager.todayTab);
 			}
 		} else {
 			TabsPager.tabHost.setCurrentTab(0);
@@ -89,10 +89,10 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 
 	/**
 	 * One to three dates give one to three tabs, each with its own fragment class. Any other count
-	 * leaves the host with no tabs and pendingInterval at -1.
+	 * leaves the host with no tabs and todayTab at -1.
 	 */
 	private void setupTabs(DataModelGson data) {
-		tabsPager.pendingInterval = -1;
+		tabsPager.todayTab = -1;
 		int daysCount = data.getDates().size();
 		String[] dates = new String[daysCount];
 
@@ -112,9 +112,9 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 				dates[index] = date.getDate();
 				index++;
 			}
-			// pendingRefresh stays false while tabs are being added and becomes true once they all
+			// tabsAdded stays false while tabs are being added and becomes true once they all
 			// exist.
-			tabsPager.pendingRefresh = false;
+			tabsPager.tabsAdded = false;
 			tabsPager.tabManager
 					.addTab(TabsPager.tabHost.newTabSpec(dates[0]).setIndicator(
 							dates[0]), GameDayFragment.class, null);
@@ -124,14 +124,14 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 			tabsPager.tabManager
 					.addTab(TabsPager.tabHost.newTabSpec(dates[2]).setIndicator(
 							dates[2]), ThirdGameDayFragment.class, null);
-			tabsPager.pendingRefresh = true;
+			tabsPager.tabsAdded = true;
 
 			// The last date flagged "true" wins. For dates [a, b, c] with b flagged,
-			// pendingInterval becomes 1. The match is exact, so "TRUE" does not count.
+			// todayTab becomes 1. The match is exact, so "TRUE" does not count.
 			int today = 0;
 			for (Date date : data.getDates()) {
 				if ("true".equals(date.getToday())) {
-					tabsPager.pendingInterval = today;
+					tabsPager.todayTab = today;
 				}
 				today++;
 			}
@@ -144,19 +144,19 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 				index++;
 			}
 
-			tabsPager.pendingRefresh = false;
+			tabsPager.tabsAdded = false;
 			tabsPager.tabManager
 					.addTab(TabsPager.tabHost.newTabSpec(dates[0]).setIndicator(
 							dates[0]), GameDayFragment.class, null);
 			tabsPager.tabManager
 					.addTab(TabsPager.tabHost.newTabSpec(dates[1]).setIndicator(
 							dates[1]), SecondGameDayFragment.class, null);
-			tabsPager.pendingRefresh = true;
+			tabsPager.tabsAdded = true;
 
 			int today = 0;
 			for (Date date : data.getDates()) {
 				if ("true".equals(date.getToday())) {
-					tabsPager.pendingInterval = today;
+					tabsPager.todayTab = today;
 				}
 				today++;
 			}
@@ -168,12 +168,12 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 				index++;
 			}
 
-			tabsPager.pendingRefresh = false;
+			tabsPager.tabsAdded = false;
 			tabsPager.tabManager
 					.addTab(TabsPager.tabHost.newTabSpec(dates[0]).setIndicator(
 							dates[0]), GameDayFragment.class, null);
-			tabsPager.pendingRefresh = true;
-			tabsPager.pendingInterval = 0;
+			tabsPager.tabsAdded = true;
+			tabsPager.todayTab = 0;
 		}
 		selectTab();
 
@@ -249,11 +249,11 @@ class SportDatesLoadTask extends AsyncTask<Void, Void, DataModelGson> {
 			if (!tabsPager.isNetworkAvailable()) {
 				tabsPager.showNoNetworkDialog();
 			} else {
-				if (tabsPager.autoRefreshEnabled) {
+				if (tabsPager.leagueChanged) {
 					setupTabs(data);
 					// Cleared after the first rebuild, so later runs rebuild only when the first
 					// date changes.
-					tabsPager.autoRefreshEnabled = false;
+					tabsPager.leagueChanged = false;
 					// These fields hold the loaders created by the three day fragments. Each stays
 					// null until its fragment has created its loader.
 					if (TabsPager.firstDayLoader != null)

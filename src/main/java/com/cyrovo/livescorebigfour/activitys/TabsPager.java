@@ -46,7 +46,7 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
     public static final Comparator<GamesDataModel> gameIdComparator = new GameIdComparator();
 
     int refreshInterval;
-    int pendingInterval;
+    int todayTab;
     TabWidget tabWidget;
     ArrayAdapter<CharSequence> leagueAdapter;
     Boolean adLoaded;
@@ -55,8 +55,8 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
     FragmentTabAdapter tabManager;
     SportDatesLoadTask scoresTask;
     NflWeeksLoadTask nflTask;
-    Boolean autoRefreshEnabled;
-    Boolean pendingRefresh;
+    Boolean leagueChanged;
+    Boolean tabsAdded;
     DataModelGson gamesData;
     DataModelGsonNFL nflGamesData;
 
@@ -235,7 +235,7 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
 
     }
 
-    public void onTabsReady() {
+    public void onDialogCancelled() {
     }
 
     @Override
@@ -362,7 +362,7 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
                     refreshTimer.cancel();
                 if (scoresTask != null)
                     scoresTask.cancel(true);
-                autoRefreshEnabled = true;
+                leagueChanged = true;
                 refreshTimer = new Timer();
                 startAutoRefresh();
 
