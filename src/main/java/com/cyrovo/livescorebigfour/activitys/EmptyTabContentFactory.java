@@ -16,12 +16,12 @@ class EmptyTabContentFactory implements TabHost.TabContentFactory {
     }
 
     @Override
-    public View createTabContent(String s) {
+    public View createTabContent(String tag) {
 
-        Object obj = new View(context);
-        ((View) (obj)).setMinimumWidth(0);
-        ((View) (obj)).setMinimumHeight(0);
-        return ((View) (obj));
+        View view = new View(context);
+        view.setMinimumWidth(0);
+        view.setMinimumHeight(0);
+        return view;
     }
 
     final FragmentTabAdapter owner;

@@ -14,16 +14,16 @@ final class GameIdComparator implements
 
     private final Collator collator = Collator.getInstance();
 
-    public int compareById(GamesDataModel gamesdatamodel,
-            GamesDataModel gamesdatamodel1) {
+    public int compareById(GamesDataModel first,
+            GamesDataModel second) {
 
-        return collator.compare(gamesdatamodel.getId(),
-                gamesdatamodel1.getId());
+        return collator.compare(first.getId(),
+                second.getId());
     }
 
     @Override
-    public int compare(GamesDataModel obj, GamesDataModel obj1) {
+    public int compare(GamesDataModel first, GamesDataModel second) {
 
-        return compareById(obj, obj1);
+        return compareById(first, second);
     }
 }

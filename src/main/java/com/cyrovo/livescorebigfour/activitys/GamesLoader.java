@@ -97,12 +97,12 @@ public class GamesLoader extends Loader<List<GamesDataModel>>
     /**
      * Empty hook. deliverGames calls it only with a non-null list; publishGames passes any value.
      */
-    protected void onGamesPublished(List<GamesDataModel> projects) {
+    protected void onGamesPublished(List<GamesDataModel> games) {
     }
  
 	public List<GamesDataModel> loadGames() 
 	{
-		ScoreFeedParser c = new ScoreFeedParser();
+		ScoreFeedParser parser = new ScoreFeedParser();
 		
 		final DataModelGson gamesDataGson;
 		final DataModelGsonNFL gamesDataNFL;
@@ -124,19 +124,18 @@ public class GamesLoader extends Loader<List<GamesDataModel>>
 			gamesDataGson = app.getNbaData();
 		}
 		
-		// Starts empty, so an exception thrown before the assignment, including a failed ArrayList
-		// cast, returns an empty list.
+		// Starts empty, so an exception thrown before the assignment returns an empty list.
 		games = new ArrayList<GamesDataModel>();
 		
 		try 
 		{
 			if(("NFL").equals(league))
 			{
-				games = (ArrayList) c.parseNflGames(gamesDataNFL);
+				games = parser.parseNflGames(gamesDataNFL);
 			}
 			else
 			{
-				games = (ArrayList) c.parseGames(gamesDataGson);
+				games = parser.parseGames(gamesDataGson);
 				// Only the non-NFL list is sorted. NFL games keep parser order.
 				Collections.sort(games, TabsPager.gameIdComparator);
 			}

@@ -91,13 +91,13 @@ public class GamesLoaderV3 extends Loader<List<GamesDataModel>>
 	/**
 	 * Empty hook. deliverGames calls it only with a non-null list; publishGames passes any value.
 	 */
-	protected void onGamesPublished(List<GamesDataModel> projects) {
+	protected void onGamesPublished(List<GamesDataModel> games) {
 	}
 	
 	
 	public List<GamesDataModel> loadGames() 
 	{
-		ScoreFeedParser c = new ScoreFeedParser();
+		ScoreFeedParser parser = new ScoreFeedParser();
 		
 		final DataModelGson gamesDataGson;
 		final DataModelGsonNFL gamesDataNFL;
@@ -119,19 +119,18 @@ public class GamesLoaderV3 extends Loader<List<GamesDataModel>>
 			gamesDataGson = app.getNbaData();
 		}
 		
-		// Starts empty, so an exception thrown before the assignment, including a failed ArrayList
-		// cast, returns an empty list.
+		// Starts empty, so an exception thrown before the assignment returns an empty list.
 		games = new ArrayList<GamesDataModel>();
 		
 		try 
 		{
 			if(("NFL").equals(league))
 			{
-				games = (ArrayList) c.parseNflThirdDayGames(gamesDataNFL);
+				games = parser.parseNflThirdDayGames(gamesDataNFL);
 			}
 			else
 			{
-				games = (ArrayList) c.parseThirdDayGames(gamesDataGson);
+				games = parser.parseThirdDayGames(gamesDataGson);
 				// Only the non-NFL list is sorted. NFL games keep parser order.
 				Collections.sort(games, TabsPager.gameIdComparator);
 			}

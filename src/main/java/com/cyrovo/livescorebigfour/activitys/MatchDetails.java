@@ -56,8 +56,7 @@ public class MatchDetails extends SherlockActivity {
 	 */
 	public  int getRefreshInterval() {
 	       SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(MatchDetails.this);
-	       int ref_min = 60000;
-	       return settings.getInt("AutorefReshInterval", ref_min);
+	       return settings.getInt("AutorefReshInterval", 60000);
 	    }
 	
 	

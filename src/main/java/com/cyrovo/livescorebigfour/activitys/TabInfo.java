@@ -7,13 +7,13 @@ import android.os.Bundle;
  */
 final class TabInfo {
 
-    TabInfo(FragmentTabAdapter fragmenttabadapter, String s, Class class1,
-            Bundle bundle) {
+    TabInfo(FragmentTabAdapter owner, String tag, Class<?> tabClass,
+            Bundle args) {
 
-        owner = fragmenttabadapter;
-        tag = s;
-        tabClass = class1;
-        args = bundle;
+        this.owner = owner;
+        this.tag = tag;
+        this.tabClass = tabClass;
+        this.args = args;
     }
 
     final FragmentTabAdapter owner;

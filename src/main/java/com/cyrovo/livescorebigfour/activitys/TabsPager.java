@@ -76,12 +76,11 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
      */
     public static boolean hasNoDigits(String s) {
 
-        boolean flag = false;
         if (s != null && s.length() != 0) {
 
             for (int i = 0; i < s.length(); i++) {
                 if (Character.isDigit(s.charAt(i)))
-                    return flag;
+                    return false;
             }
         }
         return true;
@@ -121,17 +120,17 @@ public class TabsPager extends SherlockFragmentActivity implements ActionBar.OnN
 
     /**
      * Returns false in the same three cases that hide the status icon, and true otherwise, e.g.
-     * one score empty. s and s1 must not be null.
+     * one score empty. awayScore and homeScore must not be null.
      */
-    static boolean isLive(String s, String s1, String s2) {
-        Boolean flag = Boolean.valueOf(true);
-        if (!s.equals("") && !s1.equals("") && hasNoDigits(s2))
-            flag = Boolean.valueOf(false);
-        else if (s.equals("") && s1.equals("") && !hasNoDigits(s2))
-            flag = Boolean.valueOf(false);
-        else if (s.equals("") && s1.equals("") && hasNoDigits(s2))
-            flag = Boolean.valueOf(false);
-        return flag.booleanValue();
+    static boolean isLive(String awayScore, String homeScore, String status) {
+        boolean flag = true;
+        if (!awayScore.equals("") && !homeScore.equals("") && hasNoDigits(status))
+            flag = false;
+        else if (awayScore.equals("") && homeScore.equals("") && !hasNoDigits(status))
+            flag = false;
+        else if (awayScore.equals("") && homeScore.equals("") && hasNoDigits(status))
+            flag = false;
+        return flag;
     }
 
     /**
