@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class MatchDetailsTest extends Screens {
 
-    /** J6: tap a started game; its details (the answer's four parts), reloads on the stored interval and by Refresh; Up closes. */
+    /** Tap a started game; its details (the answer's four parts), reloads on the stored interval and by Refresh; Up closes. */
     @Test public void startedGameOpensDetails() throws Exception {
         TabsPager t = open(TabsPager.class, null).get();
         ListView l = list(t);

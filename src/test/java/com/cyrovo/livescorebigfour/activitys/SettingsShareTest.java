@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class SettingsShareTest extends Screens {
 
-    /** J8: Settings from each screen stores the chosen interval; the main and details screens restart on it. */
+    /** Settings from each screen stores the chosen interval; the main and details screens restart on it. */
     @Test public void settingsIntervalRestartsScreens() throws Exception {
         prefs().edit().putInt("AutorefReshInterval", 250).commit();
         ActivityController<TabsPager> tc = open(TabsPager.class, null);
@@ -54,7 +54,7 @@ public class SettingsShareTest extends Screens {
         assertEquals("91", score.get().toString());
     }
 
-    /** J9: Share on each screen offers a chooser of plain text with that screen's text. */
+    /** Share on each screen offers a chooser of plain text with that screen's text. */
     @Test public void shareFromEachScreen() throws Exception {
         Activity[] s = {open(TabsPager.class, null).get(), open(MatchDetails.class, game()).get(),
                 open(Standings.class, game()).get()};

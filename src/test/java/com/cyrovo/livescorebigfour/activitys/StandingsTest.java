@@ -16,7 +16,7 @@ public class StandingsTest extends Screens {
         return s;
     }
 
-    /** J7: the Standings item opens the current league's standings page; Up closes it. */
+    /** The Standings item opens the current league's standings page; Up closes it. */
     @Test public void standingsItemShowsLeagueStandings() throws Exception {
         TabsPager t = open(TabsPager.class, null).get();
         t.onOptionsItemSelected(t.standingsItem);

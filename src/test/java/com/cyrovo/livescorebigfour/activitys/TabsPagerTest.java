@@ -177,7 +177,7 @@ public class TabsPagerTest extends Screens {
         assertNotNull(shadowOf(TabsPager.tabHost).getSpecByTag("Week 15"));
     }
 
-    /** J4: in NFL mode a tick while the weeks load runs starts no second load; the next one starts once it ends. */
+    /** In NFL mode a tick while the weeks load runs starts no second load; the next one starts once it ends. */
     @Test
     public void nflTicksWaitForTheRunningLoad() throws Exception {
         ActivityController<TabsPager> controller = start();
@@ -194,7 +194,7 @@ public class TabsPagerTest extends Screens {
         assertTrue(await(() -> held.size() == 2));
     }
 
-    /** J5: a malformed schedule still ends the refresh (Refresh comes back), for days and for weeks. */
+    /** A malformed schedule still ends the refresh (Refresh comes back), for days and for weeks. */
     @Test
     public void malformedFeedEndsTheRefresh() throws Exception {
         TabsPager screen = start().get();

@@ -33,7 +33,7 @@ public class LaunchHelperTest extends Screens {
         return d;
     }
 
-    /** J12: the main screen passes 0 days and 5 launches: the fifth asks to rate; Rate opens the store page; no more asking. */
+    /** The main screen passes 0 days and 5 launches: the fifth asks to rate; Rate opens the store page; no more asking. */
     @Test public void fifthLaunchAsksToRateOnce() throws Exception {
         for (int n = 1; n < 5; n++) {
             launch();
